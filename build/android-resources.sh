@@ -1,25 +1,23 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied into target/aar: their classes go to
-# target/classes (for javac and Robolectric), their resources are linked with the app's own by
-# Debian's aapt into R.java (target/generated-sources/r) and target/resources.ap_.
+# Usage: android-resources.sh [build folder, default target]
+# Unpacks the AARs that maven-dependency-plugin copied into <build>/aar: their classes go to
+# <build>/classes (for javac and Robolectric), and their resources are linked with the app's own
+# by Debian's aapt into R.java (<build>/generated-sources/r) and <build>/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-out=target/aar-unpacked
+t=${1:-target}
+out="$t/aar-unpacked"
 rm -rf "$out"
+mkdir -p "$out" "$t/classes" "$t/generated-sources/r"
 # unzip exits 11 when a jar holds nothing but META-INF (support-v4 is such an umbrella).
-unpack() { unzip -q -o "$1" -d target/classes -x 'META-INF/*' || [ $? -eq 11 ]; }
-mkdir -p "$out" target/classes target/generated-sources/r
+unpack() { unzip -qq -o "$1" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
 res_args=()
 packages=()
-for aar in target/aar/*.aar; do
-    name=$(basename "$aar" .aar)
-    dir="$out/$name"
+for aar in "$t"/aar/*.aar; do
+    dir="$out/$(basename "$aar" .aar)"
     mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then
-        unpack "$dir/classes.jar"
-    fi
-    for jar in "$dir"/libs/*.jar; do
+    unzip -qq -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then unpack "$jar"; fi
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -34,6 +32,6 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml \
     -S src/main/res "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -J target/generated-sources/r \
-    -F target/resources.ap_ \
+    -J "$t/generated-sources/r" \
+    -F "$t/resources.ap_" \
     --extra-packages "$extra"
