@@ -231,10 +231,9 @@ public class ChooseConditionActivity extends BaseActivity implements View.OnClic
 			break;
 			// 清空按钮
 		case R.id.clear:
-			// Only status is removed here. Time values already put in the bundle, and the harbor
-			// list, stay and are still sent on done. clearCheck fires the listener with -1, which
-			// the default case ignores.
-			bundle.remove("status");
+			// Status and the time values leave the bundle; the harbor list stays and is still
+			// sent on done. clearCheck fires the listener with -1, which the default case ignores.
+			bundle.clear();
 			radioGroup.clearCheck();
 			icon1.setText("");
 			icon2.setText("");

@@ -309,7 +309,8 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
             /* 获取成功---*/
             LogUtil.e("CitylistRequestListener", " onSuccess--fromJson.content= " + fromJson.content.toString());
             list_datas2.addAll(fromJson.content);
-            for (City_list.City item : list_datas2) {
+            list_datas3.clear();
+            for (City_list.City item : fromJson.content) {
                 list_datas3.add(item.fullName);
                 start = 0;
             }
@@ -340,7 +341,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
             // Names go to list_datas5 and ids to list_id in the same loop, which keeps the two
             // lists index-aligned.
             list_data4.addAll(fromJson.content);
-            for (District_list.District item : list_data4) {
+            list_datas5.clear();
+            list_id.clear();
+            for (District_list.District item : fromJson.content) {
                 list_datas5.add(item.district);
                 list_id.add(item.id);
             }

@@ -140,7 +140,7 @@ public class RelateActivity extends BaseActivity implements View.OnClickListener
                 } else if (TextUtils.equals(type, "person")) {
                     Intent intent = new Intent(RelateActivity.this, GpersonInfoActivity.class);
                     intent.putExtra("id", list_Data.get(position - 1).id);
-                    startActivity(intent);
+                    startActivityForResult(intent, 4000);
                 }
             }
         });

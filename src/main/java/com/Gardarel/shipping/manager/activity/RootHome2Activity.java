@@ -87,7 +87,7 @@ public class RootHome2Activity extends BaseActivity implements
 		ButterKnife.bind(this);
 		shipsName = getIntent().getStringExtra("shipsName");
 		Id = getIntent().getStringExtra("Id");
-		sid = getIntent().getStringExtra("shipId");
+		sid = getIntent().getStringExtra("sid");
 		initView();
 		// The plan only loads through the chain http() → ShipListener → initHttp(). When a
 		// shipsName extra is present, neither request runs.
@@ -293,7 +293,7 @@ public class RootHome2Activity extends BaseActivity implements
 					.converjihua(list.executePlan));
 			// These must run before the check below, which reads the text they write.
 			timeNone(list.ExpectArrive, expectArrive);
-			timeNone(list.ExpectArrive, realArrive);
+			timeNone(list.RealArrive, realArrive);
 			timeNone(list.ExpectBerthing, expectBerthing);
 			timeNone(list.RealBerthing, realBerthing);
 			timeNone(list.ExpectUnberthing, expectUnberthing);

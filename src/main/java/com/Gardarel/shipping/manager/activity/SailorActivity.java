@@ -118,7 +118,7 @@ public class SailorActivity extends BaseActivity implements View.OnClickListener
 				intent.putExtra("shipsId",list_Data.get(position - 1).shipsId);
 				intent.putExtra("MemberType",MemberType);
 				intent.putExtra("id",list_Data.get(position - 1).id);
-				startActivity(intent);
+				startActivityForResult(intent, 3000);
 			}
 		});
 		sailListView.setXListViewListener(new XListView.IXListViewListener() {

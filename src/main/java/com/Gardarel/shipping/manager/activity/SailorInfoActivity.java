@@ -216,7 +216,7 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
         content.id = id;
         content.username = userName.getText().toString().trim();
         content.mobile = phone.getText().toString().trim();
-        content.name = userName.getText().toString().trim();
+        content.name = username.getText().toString().trim();
         if (man.isChecked()) {
             content.gender = "0";
         }

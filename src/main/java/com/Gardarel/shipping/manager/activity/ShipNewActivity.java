@@ -68,7 +68,9 @@ public class ShipNewActivity extends BaseActivity
 		});
 	}
 	public void close(View v) {
-		application.close(v);
+		if (v != null) {
+			application.close(v);
+		}
 
 	}
 	@Override

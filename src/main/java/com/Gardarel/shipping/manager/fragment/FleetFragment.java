@@ -77,8 +77,8 @@ public class FleetFragment extends Fragment implements View.OnClickListener
     private List<Ship_list.Content> list_temp = new ArrayList<>();
 
     /**
-     * Value from the last fleet_refresh broadcast; it is not reset, so while it is 10 every
-     * successful load sends receive_fleet.
+     * Value from the last fleet_refresh broadcast; at 10 the next successful load sends
+     * receive_fleet once and sets it back to 1.
      */
     private int broadcast = 1;
 
@@ -254,6 +254,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 // Expects content to have at least one ship when broadcast is 10.
                 intent.putExtra("shipsId", fromJson.content.get(0).shipsId);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                broadcast = 1;
             }
             list_temp.addAll(fromJson.content);
             list_Data.addAll(list_temp);

@@ -190,7 +190,7 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
             }
         }
 
-        logb_lv_item_date.setText(logBook.createtime);
+        logb_lv_item_date.setText(logBook.changetime);
         logb_lv_item_longitude.setText(logBook.Longitude);
         logb_lv_item_dimension.setText(logBook.latitude);
         // Only the port names are shown. fromid and toid are not set, so the port check on submit
@@ -339,8 +339,7 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Resets the form after leaving it. The state becomes the default label and the date becomes
-     * now. fromid and toid are not cleared, so the next add reuses the last picked port ids while
-     * the boxes are blank.
+     * now. The port boxes and the picked port ids are cleared together.
      */
     private void setStateView() {
         //清空
@@ -349,6 +348,8 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
         logb_lv_item_dimension.setText("");
         logb_lv_item_from1.setText("");
         logb_lv_item_to2.setText("");
+        fromid = "";
+        toid = "";
         logb_lv_item_course.setText("");
         logb_lv_item_water.setText("");
         logb_lv_item_weather.setText("");

@@ -37,7 +37,7 @@ public class LogBookListFragment extends Fragment implements View.OnClickListene
     private LogBookActivity activity;
     public List<LogBook_list.LogBook> list_datas = new ArrayList<>();
     /**
-     * Page index, starting at 0. It only ever grows, and request() reuses its current value.
+     * Page index, starting at 0. Load-more raises it and request() sets it back to 0.
      */
     private int start = 0;
     private logbookListRequestListener listRequestListener;
@@ -106,6 +106,7 @@ public class LogBookListFragment extends Fragment implements View.OnClickListene
     }
 
     public void request() {
+        start = 0;
         RequestsManger.getLogBookList(activity, start, true, ShipId, listRequestListener);
     }
 
@@ -115,8 +116,7 @@ public class LogBookListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onSuccess(LogBook_list fromJson) {
             LogUtil.e("loginRequestListener", " onSuccess--fromJson.content= " + fromJson.content.toString());
-            // Only a page-0 result replaces the list. Any later page, including a request() issued
-            // after paging, is appended.
+            // Only a page-0 result replaces the list. Any later page is appended.
             if (start == 0) {
                 list_datas.clear();
             }

@@ -163,6 +163,12 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(searchReceiver);
+    }
+
     private SearchListener searchListener ;
     class SearchListener implements RequestListener<Ship_list>{
         @Override

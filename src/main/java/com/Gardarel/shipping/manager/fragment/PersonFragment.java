@@ -54,7 +54,9 @@ public class PersonFragment extends Fragment {
         super.onAttach(context);
         activity = (PersonActivity) context;
         register = activity.register;
-        register.setDocument_type("0");
+        if (getArguments().getInt("type") == 1) {
+            register.setDocument_type("0");
+        }
     }
 
     @Override

@@ -192,7 +192,8 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
 
     /**
-     * Set when a list item is tapped. Saving then sends an edit instead of an add.
+     * Set when a list item is tapped, cleared when the form opens for a new hold and after an
+     * edit is saved. While set, saving sends an edit instead of an add.
      */
     private boolean huoEdit;
 
@@ -1071,6 +1072,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                         button2.setText("取消添加");
                         three_Home.setVisibility(View.VISIBLE);
                         mShowed = true;
+                        huoEdit = false;
                         return;
                     }
                     if (huoEdit) {
@@ -1104,6 +1106,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                                 button2.setText("增加货仓");
                                 three_Home.setVisibility(View.GONE);
                                 mShowed = false;
+                                huoEdit = false;
                             }
 
                             @Override
@@ -1192,7 +1195,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             switch (type) {
                 case 2:
                     str = getResources().getStringArray(R.array.spinner4)[i];
-                    if (TextUtils.equals(str, "沿河&amp;内河")) {
+                    if (TextUtils.equals(str, "沿河&内河")) {
                         ship.sailingArea = "coastal";
                     } else if (TextUtils.equals(str, "近洋")) {
                         ship.sailingArea = "nearsea";
