@@ -250,7 +250,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public AlertDialog.Builder b;
+    public AlertDialog.Builder dialogBuilder;
 
     public void onRefresh() {
         if (companyFragment != null)
@@ -271,7 +271,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         if (!useLoop(ints, index)) {
 
-            b.show();
+            dialogBuilder.show();
         } else {
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -384,10 +384,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         lin4.setOnClickListener(this);
         lin5.setOnClickListener(this);
 
-        b = new AlertDialog.Builder(this);
-        b.setTitle("提示");
-        b.setMessage("对不起，您的职位不可以使用该功能！");
-        b.setPositiveButton("确定",null);
+        dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("提示");
+        dialogBuilder.setMessage("对不起，您的职位不可以使用该功能！");
+        dialogBuilder.setPositiveButton("确定",null);
 
     }
 
