@@ -1,0 +1,145 @@
+package com.Gardarel.shipping.manager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * ListView with a refresh header and a "load more" footer, both tapped rather than pulled.
+ * The header row is always present, so adapter rows start at position 1; its content is hidden
+ * while refresh is disabled. The footer is hidden while load-more is disabled.
+ */
+public class XListView extends ListView {
+
+    private IXListViewListener mListViewListener;
+
+    private LinearLayout mHeaderContent;
+    private TextView mHeaderHintView;
+    private TextView mHeaderTimeView;
+    private boolean mEnablePullRefresh = false;
+    private boolean mPullRefreshing = false;
+
+    private LinearLayout mFooterView;
+    private TextView mFooterHintView;
+    private boolean mEnablePullLoad = false;
+    private boolean mPullLoading = false;
+    private boolean mIsFooterReady = false;
+
+    public XListView(Context context) {
+        this(context, null);
+    }
+
+    public XListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+
+        // The header is added before any setAdapter, so it is always position 0. Its container
+        // has no size of its own: with the content gone the row is zero height.
+        LinearLayout headerView = new LinearLayout(context);
+        mHeaderContent = new LinearLayout(context);
+        mHeaderContent.setOrientation(LinearLayout.VERTICAL);
+        mHeaderContent.setGravity(Gravity.CENTER);
+        mHeaderContent.setPadding(padding, padding, padding, padding);
+        mHeaderHintView = new TextView(context);
+        mHeaderHintView.setText("点击刷新");
+        mHeaderContent.addView(mHeaderHintView);
+        mHeaderTimeView = new TextView(context);
+        mHeaderContent.addView(mHeaderTimeView);
+        mHeaderContent.setVisibility(GONE);
+        headerView.addView(mHeaderContent, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        mHeaderContent.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mEnablePullRefresh && !mPullRefreshing && mListViewListener != null) {
+                    mPullRefreshing = true;
+                    mHeaderHintView.setText("正在刷新...");
+                    mListViewListener.onRefresh();
+                }
+            }
+        });
+        // Not selectable, so onItemClick never receives position 0.
+        addHeaderView(headerView, null, false);
+
+        mFooterView = new LinearLayout(context);
+        mFooterHintView = new TextView(context);
+        mFooterHintView.setText("查看更多");
+        mFooterHintView.setGravity(Gravity.CENTER);
+        mFooterHintView.setPadding(padding, padding, padding, padding);
+        mFooterHintView.setVisibility(GONE);
+        mFooterView.addView(mFooterHintView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        // The footer handles its own tap; a visible last row never starts loading by itself.
+        mFooterHintView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mEnablePullLoad && !mPullLoading && mListViewListener != null) {
+                    mPullLoading = true;
+                    mFooterHintView.setText("加载中...");
+                    mListViewListener.onLoadMore();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        // The footer is added once, as the last row after the adapter's rows.
+        if (!mIsFooterReady) {
+            mIsFooterReady = true;
+            addFooterView(mFooterView, null, false);
+        }
+        super.setAdapter(adapter);
+    }
+
+    public void setPullRefreshEnable(boolean enable) {
+        mEnablePullRefresh = enable;
+        mHeaderContent.setVisibility(enable ? VISIBLE : GONE);
+    }
+
+    /**
+     * Enabling also ends a running load, so the footer is tappable again.
+     */
+    public void setPullLoadEnable(boolean enable) {
+        mEnablePullLoad = enable;
+        mPullLoading = false;
+        mFooterHintView.setText("查看更多");
+        mFooterHintView.setVisibility(enable ? VISIBLE : GONE);
+    }
+
+    public void stopRefresh() {
+        if (mPullRefreshing) {
+            mPullRefreshing = false;
+            mHeaderHintView.setText("点击刷新");
+        }
+    }
+
+    public void stopLoadMore() {
+        if (mPullLoading) {
+            mPullLoading = false;
+            mFooterHintView.setText("查看更多");
+        }
+    }
+
+    /**
+     * Sets the header's "last updated" label.
+     */
+    public void setRefreshTime(String time) {
+        mHeaderTimeView.setText("最近更新：" + time);
+    }
+
+    public void setXListViewListener(IXListViewListener l) {
+        mListViewListener = l;
+    }
+
+    public interface IXListViewListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+}
