@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -17,6 +18,9 @@ import butterknife.ButterKnife;
 import com.Gardarel.shipping.manager.R;
 import com.Gardarel.shipping.manager.activity.CompanyInfoActivity;
 import com.Gardarel.shipping.manager.model.CompanyInfo;
+import com.Gardarel.shipping.manager.net.BaseJson;
+import com.Gardarel.shipping.manager.net.RequestListener;
+import com.Gardarel.shipping.manager.net.RequestsManger;
 import com.Gardarel.shipping.manager.util.StringUtil;
 
 /**
@@ -82,6 +86,8 @@ public class CoFragmentOne extends Fragment implements View.OnClickListener{
         titleText.setText("公司信息");
         imageView1.setOnClickListener(this);
         button1.setOnClickListener(this);
+        done.setText("保存");
+        done.setOnClickListener(this);
         // Fields are filled from companyInfo, not content, so every rebuild of the view resets the
         // form to the loaded values.
         companyName.setText(StringUtil.bundleNull(companyInfo.company_name));
@@ -126,6 +132,24 @@ public class CoFragmentOne extends Fragment implements View.OnClickListener{
                 // Moves to page index 1; the form is saved by onHiddenChanged if this switch hides
                 // the page.
                 activity.setChoiceItem(1);
+                break;
+            case R.id.done:
+                // Copies this page into content as hiding it would; CoFragmentTwo's fields are
+                // already there, copied each time that page was hidden.
+                onHiddenChanged(true);
+                RequestsManger.updateCompanyInfo(activity, content, new RequestListener<BaseJson>() {
+                    @Override
+                    public void onSuccess(BaseJson fromJson) {
+                        Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
+                        activity.setResult(1000);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.Gardarel.shipping.manager.util.StringUtil;
 
 /**
  * Second page of the company editor, showing administrator details. It needs CompanyInfoActivity
- * as host. Fields are only filled from companyInfo, and nothing here writes into content.
+ * as host. Fields are filled from companyInfo and copied into content when the page is hidden.
  */
 public class CoFragmentTwo extends Fragment implements View.OnClickListener{
     @Bind(R.id.imageView1)
@@ -83,6 +83,21 @@ public class CoFragmentTwo extends Fragment implements View.OnClickListener{
         managerNumber.setText(StringUtil.bundleNull(companyInfo.aPhone));
         managerAddressNumber.setText(StringUtil.bundleNull(companyInfo.fax));
         managerQQ.setText(StringUtil.bundleNull(companyInfo.aQq));
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Also runs when the activity first adds this page hidden, so content holds the loaded
+        // values even if the page is never shown.
+        if (hidden) {
+            content.aName = managerName.getText().toString().trim();
+            content.aMobile = managerPhone.getText().toString().trim();
+            content.aEmail = managerMail.getText().toString().trim();
+            content.aPhone = managerNumber.getText().toString().trim();
+            content.fax = managerAddressNumber.getText().toString().trim();
+            content.aQq = managerQQ.getText().toString().trim();
+        }
     }
 
     @Override

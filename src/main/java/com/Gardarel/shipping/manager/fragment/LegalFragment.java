@@ -154,7 +154,7 @@ public class LegalFragment extends Fragment {
 				register.setEmail(email.getText().toString().trim());
 				register.setPassword(password.getText().toString().trim());
 				register.setPasswordagin(confirmPass.getText().toString().trim());
-				RequestsManger.regiest(activity, register, new Regiest());
+				RequestsManger.Faregiest(activity, register, new Regiest());
 				break;
 			}
 		}
