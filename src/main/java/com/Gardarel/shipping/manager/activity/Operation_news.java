@@ -45,7 +45,7 @@ public class Operation_news extends AppCompatActivity {
                 finish();
             }
         });
-        ((TextView) view.findViewById(R.id.title_text)).setText("运营消息");
+        ((TextView) view.findViewById(R.id.title_text)).setText(titleText());
         rootView.addView(view);
         xl_condition_result = new XListView(this);
         LinearLayout.LayoutParams xl_condition_resultParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -53,7 +53,7 @@ public class Operation_news extends AppCompatActivity {
         rootView.addView(xl_condition_result);
 
         setContentView(rootView);
-        boatNewsAdapter = new boatNewsAdapter(this, datas, 1);
+        boatNewsAdapter = new boatNewsAdapter(this, datas, adapterType());
         xl_condition_result.setAdapter(boatNewsAdapter);
 
         xl_condition_result.setPullRefreshEnable(false);
@@ -68,10 +68,23 @@ public class Operation_news extends AppCompatActivity {
             @Override
             public void onLoadMore() {
                 start++;
-                RequestsManger.getNewsList(Operation_news.this, start, false, new newsListRequestListener());
+                requestPage(start, false, new newsListRequestListener());
             }
         });
-        RequestsManger.getNewsList(this, start, true, new newsListRequestListener());
+        requestPage(start, true, new newsListRequestListener());
+    }
+
+    /** The list is 运营消息 here; ArticleListActivity lists the announcements the same way. */
+    protected String titleText() {
+        return "运营消息";
+    }
+
+    protected int adapterType() {
+        return 1;
+    }
+
+    protected void requestPage(int pageNumber, boolean isShowLoadingDialog, RequestListener<News_list> listener) {
+        RequestsManger.getNewsList(this, pageNumber, isShowLoadingDialog, listener);
     }
 
     private class Funny_PicsListListener implements AdapterView.OnItemClickListener {
