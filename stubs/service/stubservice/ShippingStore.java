@@ -748,6 +748,9 @@ class ShippingStore {
         o.put("navigationStatus", last == null ? "" : navigationStatus(last));
         o.put("arriveHarbor", last == null ? "" : portName(last.get("arriveHarbor")));
         o.put("executePlan", last == null ? "" : s(last, "executePlan"));
+        // The last position updateLat reported; the app reads none of it.
+        o.put("longitude", s(s, "longitude"));
+        o.put("latitude", s(s, "latitude"));
         return o;
     }
 
