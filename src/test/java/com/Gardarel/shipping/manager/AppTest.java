@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -50,12 +52,17 @@ public abstract class AppTest {
     protected UILApplication app;
 
     @Before
-    public void startService() {
+    public void startService() throws ReflectiveOperationException {
         service = ShippingService.start(0);
         DataUrls.WEB_ROOT = service.url();
         app = (UILApplication) RuntimeEnvironment.getApplication();
         // StringUtil.isFastClick keeps the last click time across tests.
         SystemClock.sleep(1000);
+        // LocalBroadcastManager keeps its first instance, with the Application of the test that
+        // made it, in a static field; receivers would send their requests with that context.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
