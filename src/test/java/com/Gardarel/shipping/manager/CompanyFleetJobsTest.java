@@ -1,6 +1,5 @@
 package com.Gardarel.shipping.manager;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,8 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -628,21 +625,6 @@ public class CompanyFleetJobsTest extends AppTest {
         return false;
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Hands the finished child's result to the screen that started it for a result. */
-    private static void returnResult(Activity parent, Intent request, Activity child) {
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
     /** Confirms the alert just shown and returns its message. */
     private static String confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -652,28 +634,4 @@ public class CompanyFleetJobsTest extends AppTest {
         return message;
     }
 
-    private static View rowOf(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean listed(ListView list, String text) {
-        return rowOf(list, text) != null;
-    }
-
-    private static View row(ListView list, String text) {
-        waitUntil(text, () -> listed(list, text));
-        return rowOf(list, text);
-    }
-
-    private static void tapRow(ListView list, String text) {
-        View row = row(list, text);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
-    }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,12 +97,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
     }
 
     private static View form(LogBookActivity book) {
-        for (Fragment f : book.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LogBookFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no LogBookFragment");
+        return fragment(book, LogBookFragment.class).getView();
     }
 
     private static View list(LogBookActivity book) {
@@ -112,16 +106,6 @@ public class LogBookPortNewsJobsTest extends AppTest {
 
     private static ListView rows(LogBookActivity book) {
         return (ListView) list(book).findViewById(R.id.logbook_lv);
-    }
-
-    /** The on-screen row of a list that shows this text. */
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** Taps the item of a list whose text (a port's name) equals value. */
@@ -148,21 +132,6 @@ public class LogBookPortNewsJobsTest extends AppTest {
         return count;
     }
 
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps a port box of the form, picks the port in PortListActivity and hands its result back. */
     private static void pickPort(LogBookActivity book, int boxId, String name) {
         click(form(book), boxId);
@@ -170,8 +139,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         PortListActivity ports = start(PortListActivity.class, request);
         tapItem((ListView) ports.findViewById(R.id.portlist_lv), name);
         assertTrue(ports.isFinishing());
-        shadowOf(book).receiveResult(request, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
-        settle();
+        returnResult(book, request, ports);
     }
 
     /** Fills every field of the add/edit form, the ports picked through PortListActivity. */

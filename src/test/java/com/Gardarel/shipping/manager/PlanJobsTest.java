@@ -45,7 +45,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Navigation plans: the sailor's report, ship movements, the operating list and its filter, the timeline. */
@@ -456,8 +455,7 @@ public class PlanJobsTest extends AppTest {
         Activity child = start(picker, request);
         tapRow((ListView) child.findViewById(listId), text);
         assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
+        returnResult(from, request, child);
     }
 
     /** Sets the time picker that the last tap opened and taps its 确定. */
@@ -473,24 +471,6 @@ public class PlanJobsTest extends AppTest {
     }
 
     // ---- lists
-
-    /** The row of the list that shows this text. */
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("no row " + text);
-        return null;
-    }
-
-    private static void tapRow(ListView list, String text) {
-        View row = row(list, text);
-        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
-    }
 
     /** One column's texts over the rows that the list shows. */
     private static List<String> column(ListView list, int id) {
@@ -508,18 +488,4 @@ public class PlanJobsTest extends AppTest {
         return shadowOf(row.findViewById(R.id.plan_set).getBackground()).getCreatedFromResId();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
