@@ -10,19 +10,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * ListView with a refresh header and a "load more" footer, both tapped rather than pulled.
- * The header row is always present, so adapter rows start at position 1; its content is hidden
- * while refresh is disabled. The footer is hidden while load-more is disabled.
+ * ListView with a refresh header and a "load more" footer that is tapped rather than pulled.
+ * The header row is always present, so adapter rows start at position 1; its content (the last
+ * refresh time) is hidden while refresh is disabled, as every screen keeps it. The footer is
+ * hidden while load-more is disabled.
  */
 public class XListView extends ListView {
 
     private IXListViewListener mListViewListener;
 
-    private LinearLayout mHeaderContent;
-    private TextView mHeaderHintView;
     private TextView mHeaderTimeView;
-    private boolean mEnablePullRefresh = false;
-    private boolean mPullRefreshing = false;
 
     private LinearLayout mFooterView;
     private TextView mFooterHintView;
@@ -41,28 +38,12 @@ public class XListView extends ListView {
         // The header is added before any setAdapter, so it is always position 0. Its container
         // has no size of its own: with the content gone the row is zero height.
         LinearLayout headerView = new LinearLayout(context);
-        mHeaderContent = new LinearLayout(context);
-        mHeaderContent.setOrientation(LinearLayout.VERTICAL);
-        mHeaderContent.setGravity(Gravity.CENTER);
-        mHeaderContent.setPadding(padding, padding, padding, padding);
-        mHeaderHintView = new TextView(context);
-        mHeaderHintView.setText("点击刷新");
-        mHeaderContent.addView(mHeaderHintView);
         mHeaderTimeView = new TextView(context);
-        mHeaderContent.addView(mHeaderTimeView);
-        mHeaderContent.setVisibility(GONE);
-        headerView.addView(mHeaderContent, new LinearLayout.LayoutParams(
+        mHeaderTimeView.setGravity(Gravity.CENTER);
+        mHeaderTimeView.setPadding(padding, padding, padding, padding);
+        mHeaderTimeView.setVisibility(GONE);
+        headerView.addView(mHeaderTimeView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        mHeaderContent.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mEnablePullRefresh && !mPullRefreshing && mListViewListener != null) {
-                    mPullRefreshing = true;
-                    mHeaderHintView.setText("正在刷新...");
-                    mListViewListener.onRefresh();
-                }
-            }
-        });
         // Not selectable, so onItemClick never receives position 0.
         addHeaderView(headerView, null, false);
 
@@ -98,8 +79,7 @@ public class XListView extends ListView {
     }
 
     public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
-        mHeaderContent.setVisibility(enable ? VISIBLE : GONE);
+        mHeaderTimeView.setVisibility(enable ? VISIBLE : GONE);
     }
 
     /**
@@ -112,11 +92,10 @@ public class XListView extends ListView {
         mFooterHintView.setVisibility(enable ? VISIBLE : GONE);
     }
 
+    /**
+     * Nothing refreshes by itself here, so there is nothing to stop.
+     */
     public void stopRefresh() {
-        if (mPullRefreshing) {
-            mPullRefreshing = false;
-            mHeaderHintView.setText("点击刷新");
-        }
     }
 
     public void stopLoadMore() {
