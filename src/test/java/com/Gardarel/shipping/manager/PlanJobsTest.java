@@ -275,7 +275,7 @@ public class PlanJobsTest extends AppTest {
 
     /**
      * J21a: 新增 on an operating ship opens DoingFragment; done without a voyage is refused; voyage, port,
-     * time and a confirmed next port with a repair add two plans and close the screen.
+     * time, 卸货 and a confirmed next port with a repair add two plans and close the screen.
      */
     @Test
     public void addPlanForOperatingShip() {
@@ -296,6 +296,7 @@ public class PlanJobsTest extends AppTest {
         pick("2026-05-08 07:00");
         click(add, R.id.toport_end_run_rl);
         pickRow(add, PortListActivity.class, R.id.portlist_lv, "南沙港");
+        click(add, R.id.portend_unload_rd_run);
         click(add, R.id.xiuchuan);
         click(add, R.id.done);
 
@@ -304,7 +305,7 @@ public class PlanJobsTest extends AppTest {
         assertEquals(4, plans.size());
         assertEquals("V0508", plans.get(2).voyage);
         assertEquals("洋山港", plans.get(2).arriveHarbor);
-        assertEquals("shipment", plans.get(2).executePlan);
+        assertEquals("unload", plans.get(2).executePlan);
         assertEquals("2026-05-08 07:00", plans.get(2).ExpectArrive);
         assertEquals("南沙港", plans.get(3).arriveHarbor);
         assertEquals("repair", plans.get(3).executePlan);

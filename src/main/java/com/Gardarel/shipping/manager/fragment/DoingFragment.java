@@ -273,6 +273,7 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
         toport_end_run_rl.setOnClickListener(this);
         portend_time_run_rl.setOnClickListener(this);
         toport_run.setOnCheckedChangeListener(this);
+        ((RadioGroup) view.findViewById(R.id.portend_plan_rg_run)).setOnCheckedChangeListener(this);
         portend_sure_rg_run.setOnCheckedChangeListener(this);
         xiuchuan.setOnCheckedChangeListener(cc);
         chaichuan.setOnCheckedChangeListener(cc);
