@@ -1,5 +1,6 @@
 package com.Gardarel.shipping.manager;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -274,16 +275,34 @@ public class AccountJobsTest extends AppTest {
         type(center, R.id.confirmPass, "pass2");
         click(center, android.R.id.button1);
         waitUntil("修改成功", () -> shows(home, "修改成功"));
+        assertEquals("pass2", prefs().getString("pwd", ""));
         login("owner", "pass2");
     }
 
-    /** J37: 注销 asks first; 确定 closes home, clears the saved login and opens an empty login screen. */
+    private static String message(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView(), android.R.id.message);
+    }
+
+    /**
+     * J37: 注销 asks first, and 取消 leaves the role dialog of the home tiles as it was; 确定 closes home,
+     * clears the saved login and opens an empty login screen.
+     */
     @Test
     public void logOut() {
-        signUpCompany("远洋航运", "owner", "pass1");
-        HomeActivity home = loginRemembered("owner", "pass1");
+        shipowner();
+        addEmployee("bankStaff", "staff1", null);
+        HomeActivity home = loginRemembered("staff1", "123456");
         View center = tab(home, R.id.lin5, MyCenterFragment.class);
         click(center, R.id.cancel);
+        assertEquals("你确定要注销该帐号吗?", message(ShadowDialog.getLatestDialog()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(tab(home, R.id.lin1, HomeFragment.class), R.id.image1);
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("对不起，您的职位不可以使用该功能！", message(refused));
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(home.isFinishing());
+
+        click(tab(home, R.id.lin5, MyCenterFragment.class), R.id.cancel);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -137,8 +137,8 @@ public abstract class AppTest {
 
     public static void click(View root, int id) {
         View view = root.findViewById(id);
-        if (view == null) {
-            fail("no view " + id);
+        if (view == null || !view.isEnabled()) {
+            fail((view == null ? "no view " : "disabled view ") + id);
         }
         view.performClick();
         settle();

@@ -416,7 +416,10 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals("9123456", ship.imo);
     }
 
-    /** J32: holds are added, one is edited, another is then added beside it, and one is deleted. */
+    /**
+     * J32: holds are added, one is edited, another is then added beside it, and one is deleted; an edit
+     * and a delete give the hold's old space back to the remaining capacity.
+     */
     @Test
     public void cargoHoldsAreManaged() {
         shipowner();
@@ -431,17 +434,19 @@ public class CompanyFleetJobsTest extends AppTest {
 
         tapRow(list, "1000");
         assertEquals("1000", text(three, android.R.id.edit));
-        type(three, android.R.id.edit, "1500");
+        type(three, android.R.id.edit, "2500");
         click(three, android.R.id.button2);
         expectToast("修改成功");
-        row(list, "1500");
+        assertEquals("500.0", text(three, R.id.total));
+        row(list, "2500");
         addHold(three, 3, "300");
         row(list, "300");
-        assertTrue(listed(list, "1500"));
+        assertTrue(listed(list, "2500"));
 
         click(row(list, "2000"), R.id.operation);
         expectToast("删除成功");
         waitUntil("reload", () -> !listed(list, "2000"));
+        assertEquals("2200.0", text(three, R.id.total));
         HoldList holds = call(l -> RequestsManger.getShipHoldList(app, id, "0", l));
         assertEquals(2, holds.content.size());
     }

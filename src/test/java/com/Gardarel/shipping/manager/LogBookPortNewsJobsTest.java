@@ -25,6 +25,9 @@ import com.Gardarel.shipping.manager.model.ShipSet;
 import com.Gardarel.shipping.manager.net.RequestsManger;
 import com.Gardarel.shipping.manager.widget.XListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,6 +179,9 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("宁波港", text(second, R.id.logb_lv_item_from));
         assertEquals("上海港", text(second, R.id.logb_lv_item_to));
         assertEquals("晴", text(second, R.id.logb_lv_item_weather));
+        // LogBookActivity reads the last location without asking at run time, which on a device only
+        // works under the install-time permission model (target SDK 22 or lower).
+        assertTrue(app.getApplicationInfo().targetSdkVersion <= 22);
     }
 
     /** J12: no weather says "请检查"; a full form saves ("保存成功") and lists; the next form has no ports. */
@@ -227,7 +233,10 @@ public class LogBookPortNewsJobsTest extends AppTest {
         row(rows(book), "新航向");
     }
 
-    /** J13: edit shows "编辑日志" and the entry's time; changed state, weather and ports save as "修改成功". */
+    /**
+     * J13: edit shows "编辑日志" and the entry's time; changed state, weather and ports save as "修改成功";
+     * the next 写日志 form is titled 新增日志 again.
+     */
     @Test
     public void sailorEditsALogBookEntry() {
         HomeActivity home = sailor();
@@ -250,6 +259,8 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("大雾", text(edited, R.id.logb_lv_item_weather));
         assertEquals("上海港", text(edited, R.id.logb_lv_item_from));
         assertEquals(1, entries().content.size());
+        click(list(book), R.id.add);
+        assertEquals("新增日志", text(form(book), R.id.title));
     }
 
     /** J14: delete asks "确认删除此日志"; tv_ok removes that entry only. */
@@ -347,7 +358,10 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("上海港", shadowOf(ports).getResultIntent().getStringExtra("portName"));
     }
 
-    /** J23: add needs a name ("港口名不能为空"), then saves name, province and area; a second add offers the same choices. */
+    /**
+     * J23: add needs a name ("港口名不能为空"), then saves name, province and area; a second add offers the same
+     * choices; an area left empty is not the one picked before.
+     */
     @Test
     public void addAPort() {
         shipowner();
@@ -380,6 +394,28 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals(6, choose(ports, "上海市"));
         click(again, R.id.logb_area);
         assertEquals(5, choose(ports, "华东"));
+        click(again, R.id.cancel);
+
+        // The next dialog starts with no area, so 华东, picked in the cancelled one, is not sent.
+        click(ports, R.id.add);
+        waitUntil("third dialog", () -> ports.feeDialog.isShowing());
+        View third = ports.feeDialog.getWindow().getDecorView();
+        type(third, R.id.leavemsg, "嵊泗港");
+        click(third, R.id.submit1);
+        waitUntil("third port listed", () -> shows(portList, "嵊泗港"));
+        assertEquals("", district("嵊泗港"));
+    }
+
+    /** The area id stored for a port; the app's Port model does not read it back, so the reply is read raw. */
+    private String district(String portName) {
+        JSONArray ports = JSON.parseObject(get(service.url() + "?methodName=findPorts&sessionid=" + app.getSessionId()))
+                .getJSONArray("content");
+        for (int i = 0; i < ports.size(); i++) {
+            if (portName.equals(ports.getJSONObject(i).getString("portName"))) {
+                return ports.getJSONObject(i).getString("district");
+            }
+        }
+        throw new AssertionError("no port " + portName);
     }
 
     /** J39: a sailor's login starts PlayService, which sends the last fix with updateLat; without a fix it sends nothing. */

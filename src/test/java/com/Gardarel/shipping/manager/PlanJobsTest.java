@@ -180,7 +180,7 @@ public class PlanJobsTest extends AppTest {
 
     /**
      * J18: status, a time bound and an area from ChooseAreaActivity replace the operating list with the
-     * matching ships; 清空 takes the picked times out again (issue 7), so the next 完成 lists every ship.
+     * matching ships; 清空 takes the picked status and times out again, so the next 完成 lists every ship.
      */
     @Test
     public void filterShipsByCondition() {
@@ -207,6 +207,7 @@ public class PlanJobsTest extends AppTest {
 
         click(operating, R.id.ship_state);
         ChooseConditionActivity again = next(home, ChooseConditionActivity.class);
+        click(again, R.id.radioButton2);
         click(again, android.R.id.icon1);
         pick("2030-01-01 00:00");
         click(again, R.id.clear);
@@ -245,12 +246,15 @@ public class PlanJobsTest extends AppTest {
 
     /**
      * J20: a plan button opens its times (a left plan locked); a changed time shows and is stored; 删除
-     * removes the plan and the timeline reloads.
+     * removes the plan and the timeline reloads from its last three rows, even after a scroll.
      */
     @Test
     public void changeAndDeletePlan() {
         fleet();
+        plan(star, port("舟山港", "1"), "shipment", "2026-05-09 10:00");
         PlanActivity plan = timeline(star, "海星号").get();
+        click(plan, R.id.up);
+        assertEquals(Arrays.asList("洋山港", "南沙港", "舟山港"), buttons(plan));
         tapButton(plan, "洋山港");
         assertEquals("装货", text(plan, R.id.fragmentjihua));
         assertEquals("2026-05-01 09:30", text(plan, R.id.realArrive));
@@ -269,18 +273,25 @@ public class PlanJobsTest extends AppTest {
         click(plan, R.id.delete);
         assertEquals("删除成功", toast());
         assertNull(plan.getSupportFragmentManager().findFragmentById(R.id.fragment2));
-        assertEquals(Arrays.asList("起始", "洋山港", "新增"), buttons(plan));
-        assertEquals(1, plans(star).size());
+        assertEquals(Arrays.asList("洋山港", "舟山港", "新增"), buttons(plan));
+        click(plan, R.id.up);
+        assertEquals(Arrays.asList("起始", "洋山港", "舟山港"), buttons(plan));
+        click(plan, R.id.down);
+        assertEquals(Arrays.asList("洋山港", "舟山港", "新增"), buttons(plan));
+        assertEquals(2, plans(star).size());
     }
 
     /**
      * J21a: 新增 on an operating ship opens DoingFragment; done without a voyage is refused; voyage, port,
-     * time, 卸货 and a confirmed next port with a repair add two plans and close the screen.
+     * time, 卸货 and a confirmed next port with a repair add two plans and close the screen; the
+     * timeline, three rows before, now scrolls.
      */
     @Test
     public void addPlanForOperatingShip() {
         fleet();
-        PlanActivity plan = timeline(star, "海星号").get();
+        plan(moon, nansha, "unload", "2026-05-05 10:00");
+        PlanActivity plan = timeline(moon, "海月号").get();
+        assertFalse(plan.findViewById(R.id.up).isEnabled());
         tapButton(plan, "新增");
         ShipNewActivity add = choose(plan, "在正常运营中");
         assertEquals("运营状态设置", text(add, R.id.title_text));
@@ -301,14 +312,17 @@ public class PlanJobsTest extends AppTest {
         click(add, R.id.done);
 
         assertTrue(add.isFinishing());
-        List<Plan_list.Plan> plans = plans(star);
-        assertEquals(4, plans.size());
-        assertEquals("V0508", plans.get(2).voyage);
-        assertEquals("洋山港", plans.get(2).arriveHarbor);
-        assertEquals("unload", plans.get(2).executePlan);
-        assertEquals("2026-05-08 07:00", plans.get(2).ExpectArrive);
-        assertEquals("南沙港", plans.get(3).arriveHarbor);
-        assertEquals("repair", plans.get(3).executePlan);
+        List<Plan_list.Plan> plans = plans(moon);
+        assertEquals(3, plans.size());
+        assertEquals("V0508", plans.get(1).voyage);
+        assertEquals("洋山港", plans.get(1).arriveHarbor);
+        assertEquals("unload", plans.get(1).executePlan);
+        assertEquals("2026-05-08 07:00", plans.get(1).ExpectArrive);
+        assertEquals("南沙港", plans.get(2).arriveHarbor);
+        assertEquals("repair", plans.get(2).executePlan);
+        settle();
+        click(plan, R.id.up);
+        assertEquals(Arrays.asList("南沙港", "洋山港", "南沙港"), buttons(plan));
     }
 
     /**

@@ -232,9 +232,10 @@ public class ChooseConditionActivity extends BaseActivity implements View.OnClic
 			// 清空按钮
 		case R.id.clear:
 			// Status and the time values leave the bundle; the harbor list stays and is still
-			// sent on done. clearCheck fires the listener with -1, which the default case ignores.
-			bundle.clear();
+			// sent on done. clearCheck first fires the listener with the checked button's id,
+			// which puts status back, so the bundle is cleared after it.
 			radioGroup.clearCheck();
+			bundle.clear();
 			icon1.setText("");
 			icon2.setText("");
 			icon3.setText("");

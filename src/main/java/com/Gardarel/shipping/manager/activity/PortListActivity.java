@@ -233,8 +233,8 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 String city = shengshi.getText().toString();
                 // Cleared now so that the reload after a successful add fills an empty list.
                 list_datas.clear();
-                // district is the id chosen with the area picker; it is still null if no area was
-                // picked.
+                // district is the id chosen with the area picker in this dialog; it is null if no
+                // area was picked.
                 RequestsManger.addPort(PortListActivity.this, portName, city, district
                         , true, new addPortRequestListener());
                 feeDialog.dismiss();
@@ -296,7 +296,8 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
         btnCancel.setOnClickListener(this);
         this.logb_eate.setOnClickListener(this);
         this.logb_area.setOnClickListener(this);
-        // A new dialog with freshly inflated views is built on each add.
+        // A new dialog with freshly inflated views and no area picked is built on each add.
+        this.district = null;
         this.feeDialog = new Dialog(this, R.style.FullScreenDialog);
         this.feeDialog.setContentView(this.subMenuView);
         this.feeDialog.show();

@@ -338,11 +338,12 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Resets the form after leaving it. The state becomes the default label and the date becomes
-     * now. The port boxes and the picked port ids are cleared together.
+     * Resets the form after leaving it. The title goes back to 新增日志, the state becomes the default
+     * label and the date becomes now. The port boxes and the picked port ids are cleared together.
      */
     private void setStateView() {
         //清空
+        title.setText("新增日志");
         logb_item_state.setText("正常");
         logb_lv_item_longitude.setText("");
         logb_lv_item_dimension.setText("");

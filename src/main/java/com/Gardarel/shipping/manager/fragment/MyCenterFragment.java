@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -80,9 +81,10 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.dialogBuilder.setMessage("你确定要注销该帐号吗?");
-                context.dialogBuilder.setNegativeButton("取消", null);
-                context.dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context).setTitle("提示");
+                dialogBuilder.setMessage("你确定要注销该帐号吗?");
+                dialogBuilder.setNegativeButton("取消", null);
+                dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         context.finish();
@@ -92,7 +94,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
                         startActivity(i);
                     }
                 });
-                context.dialogBuilder.show();
+                dialogBuilder.show();
             }
         });
 
@@ -138,6 +140,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
                         @Override
                         public void onSuccess(BaseJson fromJson) {
                             Snackbar.make(newPassword,"修改成功",Snackbar.LENGTH_SHORT).show();
+                            userInfo.edit().putString("pwd", newpass).commit();
                         }
 
                         @Override

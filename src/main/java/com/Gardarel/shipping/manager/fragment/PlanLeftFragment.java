@@ -188,6 +188,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         public void onReceive(Context context, Intent intent) {
             list_plan.clear();
             visiblePlans.clear();
+            num = 1;
             getTotal();
         }
     };
@@ -261,6 +262,8 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
                     visiblePlans.add(list_plan.get(0));
                     visiblePlans.add(list_plan.get(1));
                     visiblePlans.add(list_plan.get(2));
+                    up.setEnabled(true);
+                    down.setEnabled(true);
                     up.setImageResource(R.drawable.up2_icon);
                 } else {
                     //当总数不大于三项，上下滚动不启动

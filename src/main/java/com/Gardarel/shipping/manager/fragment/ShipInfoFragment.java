@@ -641,11 +641,13 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void click(View view) {
         // The clicked view's tag carries the item's position in list_Data. After a delete, the
-        // list is emptied and reloaded from page "0".
+        // hold's space is given back to the remaining capacity, and the list is emptied and
+        // reloaded from page "0".
         RequestsManger.getdelectShipHold(activity, list_Data.get((int) view.getTag()).id, activity.shipsId, new RequestListener<BaseJson>() {
             @Override
             public void onSuccess(BaseJson fromJson) {
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                total.setText(String.valueOf(Double.valueOf(total.getText().toString().trim()) + Double.valueOf(list_Data.get((int) view.getTag()).totalSpace)));
                 list_Data.clear();
                 RequestsManger.getShipHoldList(activity, activity.shipsId, "0", new HoldListListener());
             }
@@ -1081,11 +1083,13 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                             Toast.makeText(activity, "请检查", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // The remaining capacity in total must be at least the requested space.
-                        // For example, 50 remaining with a request of 60 is refused.
+                        // The remaining capacity in total, with the edited hold's old space given
+                        // back, must be at least the requested space. For example, 50 remaining
+                        // plus 10 old space with a request of 70 is refused.
                         // Double.valueOf throws NumberFormatException on text that is not a
                         // number, and on an empty total.
-                        if (Double.valueOf(total.getText().toString().trim()) - Double.valueOf(content.totalSpace) < 0) {
+                        final double free = Double.valueOf(total.getText().toString().trim()) + Double.valueOf(contentListview.totalSpace);
+                        if (free - Double.valueOf(content.totalSpace) < 0) {
                             Toast.makeText(activity, "仓容不够", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -1095,10 +1099,10 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                                 Log.e("thread", "" + Thread.currentThread().getId());
                                 Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
                                 // After a successful save, the saved space is taken off the
-                                // displayed remaining capacity. The list is then emptied and
-                                // reloaded from page "0". totalss is already false, so the reload
-                                // subtracts nothing more.
-                                total.setText(String.valueOf(Double.valueOf(total.getText().toString().trim()) - Double.valueOf(hold.totalSpace)));
+                                // remaining capacity with the old space given back. The list is then
+                                // emptied and reloaded from page "0". totalss is already false, so
+                                // the reload subtracts nothing more.
+                                total.setText(String.valueOf(free - Double.valueOf(hold.totalSpace)));
                                 clearEditText();
                                 list_Data.clear();
                                 if (holderAdapter != null) holderAdapter.notifyDataSetChanged();
