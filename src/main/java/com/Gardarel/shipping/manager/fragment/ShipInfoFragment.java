@@ -643,11 +643,12 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // The clicked view's tag carries the item's position in list_Data. After a delete, the
         // hold's space is given back to the remaining capacity, and the list is emptied and
         // reloaded from page "0".
-        RequestsManger.getdelectShipHold(activity, list_Data.get((int) view.getTag()).id, activity.shipsId, new RequestListener<BaseJson>() {
+        final HoldList.Content deleted = list_Data.get((int) view.getTag());
+        RequestsManger.getdelectShipHold(activity, deleted.id, activity.shipsId, new RequestListener<BaseJson>() {
             @Override
             public void onSuccess(BaseJson fromJson) {
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
-                total.setText(String.valueOf(Double.valueOf(total.getText().toString().trim()) + Double.valueOf(list_Data.get((int) view.getTag()).totalSpace)));
+                total.setText(String.valueOf(Double.valueOf(total.getText().toString().trim()) + Double.valueOf(deleted.totalSpace)));
                 list_Data.clear();
                 RequestsManger.getShipHoldList(activity, activity.shipsId, "0", new HoldListListener());
             }
