@@ -1,13 +1,11 @@
 package com.Gardarel.shipping.manager;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -279,10 +277,6 @@ public class AccountJobsTest extends AppTest {
         login("owner", "pass2");
     }
 
-    private static String message(Dialog dialog) {
-        return text(dialog.getWindow().getDecorView(), android.R.id.message);
-    }
-
     /**
      * J37: 注销 asks first, and 取消 leaves the role dialog of the home tiles as it was; 确定 closes home,
      * clears the saved login and opens an empty login screen.
@@ -294,19 +288,14 @@ public class AccountJobsTest extends AppTest {
         HomeActivity home = loginRemembered("staff1", "123456");
         View center = tab(home, R.id.lin5, MyCenterFragment.class);
         click(center, R.id.cancel);
-        assertEquals("你确定要注销该帐号吗?", message(ShadowDialog.getLatestDialog()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("你确定要注销该帐号吗?", answer(DialogInterface.BUTTON_NEGATIVE));
         click(tab(home, R.id.lin1, HomeFragment.class), R.id.image1);
-        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("对不起，您的职位不可以使用该功能！", message(refused));
-        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("对不起，您的职位不可以使用该功能！", answer(DialogInterface.BUTTON_POSITIVE));
         assertFalse(home.isFinishing());
 
         click(tab(home, R.id.lin5, MyCenterFragment.class), R.id.cancel);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("你确定要注销该帐号吗?", answer(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(home.isFinishing());
         assertTrue(prefs().getAll().isEmpty());

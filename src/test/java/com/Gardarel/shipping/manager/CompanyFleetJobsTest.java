@@ -39,7 +39,6 @@ import com.Gardarel.shipping.manager.net.RequestsManger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -160,7 +159,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertFalse(listed(list, "sailor1"));
 
         click(row(list, "李sailor2"), R.id.sail_delete);
-        assertEquals("确定删除", confirm());
+        assertEquals("确定删除", answer(DialogInterface.BUTTON_POSITIVE));
         waitUntil("deleted", () -> shows(sailors, "删除成功"));
         waitUntil("reload", () -> !listed(list, "李sailor2"));
         assertTrue(listed(list, "王船长"));
@@ -177,7 +176,7 @@ public class CompanyFleetJobsTest extends AppTest {
         ListView list = (ListView) sailors.findViewById(R.id.sail_ListView);
 
         click(row(list, "李sailor1"), R.id.sail_update);
-        assertEquals("重置密码后,会对该帐号登录密码还原为123456", confirm());
+        assertEquals("重置密码后,会对该帐号登录密码还原为123456", answer(DialogInterface.BUTTON_POSITIVE));
         waitUntil("reset", () -> shows(sailors, "修改成功"));
         login("sailor1", "123456");
     }
@@ -232,7 +231,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertFalse(view.findViewById(R.id.companyName).isEnabled());
 
         click(row(list, "东海物流"), R.id.company_delete);
-        assertEquals("确定删除", confirm());
+        assertEquals("确定删除", answer(DialogInterface.BUTTON_POSITIVE));
         waitUntil("deleted", () -> shows(relate, "删除成功"));
         waitUntil("reload", () -> !listed(list, "东海物流"));
         addRelatedCompany(relate, "北方航运");
@@ -509,7 +508,7 @@ public class CompanyFleetJobsTest extends AppTest {
         ListView list = (ListView) fleetTab(home).findViewById(R.id.fleet_List);
         row(list, "海丰2号");
         click(row(list, "海丰1号"), R.id.operation);
-        assertEquals("你确定要删除么", confirm());
+        assertEquals("你确定要删除么", answer(DialogInterface.BUTTON_POSITIVE));
         waitUntil("deleted", () -> shows(home, "删除成功"));
         waitUntil("reload", () -> !listed(list, "海丰1号"));
         assertTrue(listed(list, "海丰2号"));
@@ -628,15 +627,6 @@ public class CompanyFleetJobsTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** Confirms the alert just shown and returns its message. */
-    private static String confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = text(dialog.getWindow().getDecorView(), android.R.id.message);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        return message;
     }
 
 }
