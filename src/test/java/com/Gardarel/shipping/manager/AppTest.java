@@ -245,6 +245,18 @@ public abstract class AppTest {
         settle();
     }
 
+    /** Runs a step with the service out of reach, so that the requests it sends fail. */
+    public static void offline(Runnable step) {
+        String root = DataUrls.WEB_ROOT;
+        DataUrls.WEB_ROOT = "http://127.0.0.1:1/webService";
+        try {
+            step.run();
+            settle();
+        } finally {
+            DataUrls.WEB_ROOT = root;
+        }
+    }
+
     /** Hands the finished child's result to the screen that started it for a result. */
     public static void returnResult(Activity parent, Intent request, Activity child) {
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

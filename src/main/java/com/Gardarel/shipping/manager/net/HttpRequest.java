@@ -57,7 +57,7 @@ public class HttpRequest<T extends BaseJson> {
      * @param requestListener 解析结果监听器
      */
     private StringRequest getStringRequest(final Context context, String url, int method, final Map<String, String>
-            params, final String json, final Class<T> clazz, RequestListener<T> requestListener) {
+            params, final String json, final Class<T> clazz, final RequestListener<T> requestListener) {
         LogUtil.e("HttpRequest", "get请求的地址:   " + url);
         StringRequest postRequest = new StringRequest(method, url,
                 new MyResponseListener(clazz, context, requestListener), new Response.ErrorListener() {
@@ -67,6 +67,7 @@ public class HttpRequest<T extends BaseJson> {
                 LogUtil.e("ErrorListener", "onErrorResponse: errorCode=" + error + " ---- errorMessage=" + error
                         .getMessage());
                 cancelDialog();
+                requestListener.onError(String.valueOf(error), "服务器请求失败，请稍后");
             }
         }) {
             @Override
@@ -198,6 +199,7 @@ public class HttpRequest<T extends BaseJson> {
         public void onResponse(String response) {
             if (TextUtils.isEmpty(response)) {
                 requestListener.onError("", "服务器没有返回数据，请稍后");
+                cancelDialog();
             } else {
                 try {
                     JSONObject obj = new JSONObject(response);
