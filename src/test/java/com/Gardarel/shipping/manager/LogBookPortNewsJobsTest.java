@@ -222,6 +222,9 @@ public class LogBookPortNewsJobsTest extends AppTest {
         LogBookActivity book = openLogBook(home);
         assertEquals(5, book.logBookListfm.list_datas.size());
         ListAdapter adapter = rows(book).getAdapter();
+        // A failed load-more leaves the page to the next one (issue 19).
+        offline(() -> ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, rows(book))).getChildAt(0).performClick());
+        assertEquals(5, book.logBookListfm.list_datas.size());
         ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, rows(book))).getChildAt(0).performClick();
         waitUntil("page 1", () -> book.logBookListfm.list_datas.size() == 6);
 
@@ -259,6 +262,12 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("大雾", text(edited, R.id.logb_lv_item_weather));
         assertEquals("上海港", text(edited, R.id.logb_lv_item_from));
         assertEquals(1, entries().content.size());
+        // An edit without a new pick keeps the entry's ports (issue 19).
+        click(row(rows(book), "时间：2016-05-01 12:30"), R.id.edit);
+        type(form, R.id.logb_lv_item_weather, "晴");
+        done(book, "修改成功");
+        assertEquals("晴", entries().content.get(0).weather);
+        assertEquals("宁波港", entries().content.get(0).endport);
         click(list(book), R.id.add);
         assertEquals("新增日志", text(form(book), R.id.title));
     }

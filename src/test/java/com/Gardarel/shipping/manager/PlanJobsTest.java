@@ -204,6 +204,8 @@ public class PlanJobsTest extends AppTest {
         click(filter, R.id.done);
         assertTrue(filter.isFinishing());
         waitUntil("filtered list", () -> column(list, R.id.ship_name).equals(Arrays.asList("海鸥号")));
+        // The filter has no pages: no load-more of the unfiltered list under it (issue 19).
+        assertFalse(shows(operating, "查看更多"));
 
         click(operating, R.id.ship_state);
         ChooseConditionActivity again = next(home, ChooseConditionActivity.class);
@@ -234,6 +236,11 @@ public class PlanJobsTest extends AppTest {
         click(plan, R.id.up);
         assertEquals(Arrays.asList("起始", "洋山港", "南沙港"), buttons(plan));
 
+        // Without the list the arrows stay off (issue 19).
+        PlanActivity[] failed = new PlanActivity[1];
+        offline(() -> failed[0] = timeline(star, "海星号").get());
+        assertFalse(failed[0].findViewById(R.id.up).isEnabled());
+
         tapRow(list, "海月号");
         PlanActivity empty = next(home, PlanActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nonedata).getVisibility());
@@ -261,6 +268,15 @@ public class PlanJobsTest extends AppTest {
         assertEquals("未报", text(plan, R.id.expectBerthing));
         assertFalse(plan.findViewById(R.id.expectArrive).isEnabled());
 
+        // A pane replaced before its plan comes back leaves that reply alone (issue 19).
+        ListView timeline = (ListView) plan.findViewById(R.id.list_view);
+        View first = row(timeline, "舟山港").findViewById(R.id.btn_item);
+        View second = row(timeline, "洋山港").findViewById(R.id.btn_item);
+        SystemClock.sleep(600);
+        first.performClick();
+        SystemClock.sleep(600);
+        second.performClick();
+        settle();
         SystemClock.sleep(600);
         tapButton(plan, "南沙港");
         assertEquals("卸货", text(plan, R.id.fragmentjihua));
@@ -292,6 +308,12 @@ public class PlanJobsTest extends AppTest {
         plan(moon, nansha, "unload", "2026-05-05 10:00");
         PlanActivity plan = timeline(moon, "海月号").get();
         assertFalse(plan.findViewById(R.id.up).isEnabled());
+        tapButton(plan, "新增");
+        // A screen left before its plan list comes back leaves that reply alone (issue 19).
+        tapRow(find(selector(plan), ListView.class), "在正常运营中");
+        Robolectric.buildActivity(ShipNewActivity.class, nextIntent(plan, ShipNewActivity.class)).setup().pause().stop().destroy();
+        settle();
+        SystemClock.sleep(600);
         tapButton(plan, "新增");
         ShipNewActivity add = choose(plan, "在正常运营中");
         assertEquals("运营状态设置", text(add, R.id.title_text));

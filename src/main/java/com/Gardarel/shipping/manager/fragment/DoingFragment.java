@@ -133,13 +133,15 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and reused. initView and ButterKnife.bind still run every
-        // time onCreateView is called.
+        // The inflated view is cached and reused. ButterKnife.bind runs every time onCreateView is
+        // called; initView runs once, so a cached view keeps its texts and shipSet its choices.
         if (view == null) {
             view = inflater.inflate(R.layout.shipping_run_set, null);
         }
         ButterKnife.bind(this, view);
-        initView();
+        if (shipSet == null) {
+            initView();
+        }
         return view;
     }
 
@@ -307,8 +309,6 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             switch (buttonView.getId()) {
                 case R.id.xiuchuan:
-                    // Unchecking a box does not reset ExecutePlan2, so the last checked value is
-                    // the one that stays.
                     if (isChecked) {//1.修船,2.拆船,3.抛锚,4.转卖
                         shipSet.setExecutePlan2("repair");
                         chaichuan.setChecked(false);
@@ -340,6 +340,10 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
                         baoting_rd.setChecked(false);
                     }
                     break;
+            }
+            // With every box unchecked, ExecutePlan2 goes back to its default.
+            if (!xiuchuan.isChecked() && !chaichuan.isChecked() && !baoting_rd.isChecked() && !zhuanmai_rd.isChecked()) {
+                shipSet.setExecutePlan2("shipment");
             }
         }
     };
@@ -491,15 +495,16 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
 
         @Override
         public void onError(String code, String message) {
-            // On failure the screen stays open, and the only effect is a log line.
+            // On failure the screen stays open and shows the server message.
             LogUtil.e("updateLogBookRequestListener", " onError-- code= " + code);
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind, every bound field is null. Network callbacks that arrive later would find
-        // null views.
+        // After unbind, every bound field is null, so network callbacks that arrive later check
+        // for that first.
         ButterKnife.unbind(this);
     }
 
@@ -507,7 +512,9 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
     class planListRequest implements RequestListener<Plan_list> {
         @Override
         public void onSuccess(Plan_list fromJson) {
-
+            if (voyage1 == null) {
+                return;
+            }
             popView = inflater.inflate(R.layout.pop_planlist, null);
             txt_first = (TextView) popView.findViewById(R.id.txt_first);
             plan_lis = (ListView) popView.findViewById(R.id.plan_lis);
@@ -525,8 +532,8 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
 
                 // Only the last three plans are shown. For five plans that means indices 2, 3 and
                 // 4. Three or fewer plans are added as they are.
+                list_plan.clear();
                 if (content.size() > 3) {
-                    // list_plan is appended to and never cleared in this class.
                     list_plan.add(content.get(content.size() - 3));
                     list_plan.add(content.get(content.size() - 2));
                     list_plan.add(content.get(content.size() - 1));

@@ -37,7 +37,8 @@ public class LogBookListFragment extends Fragment implements View.OnClickListene
     private LogBookActivity activity;
     public List<LogBook_list.LogBook> list_datas = new ArrayList<>();
     /**
-     * Page index, starting at 0. Load-more raises it and request() sets it back to 0.
+     * Page index, starting at 0. Load-more raises it, a failed load-more lowers it again, and
+     * request() sets it back to 0.
      */
     private int start = 0;
     private logbookListRequestListener listRequestListener;
@@ -83,8 +84,8 @@ public class LogBookListFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request and not rolled back on error, so after a failure
-                // the next load-more asks for the following page.
+                // Incremented before the request; onError rolls it back, so after a failure the next
+                // load-more asks for the same page again.
                 start++;
                 RequestsManger.getLogBookList(activity, start, false, ShipId, listRequestListener);
             }
@@ -129,6 +130,9 @@ public class LogBookListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onError(String code, String message) {
             LogUtil.e("loginRequestListener", " onError-- code= " + code);
+            if (start > 0) {
+                start--;
+            }
             // Every error shows the "no results" snackbar, including a session expiry.
             Snackbar.make(add,"没有结果哦",Snackbar.LENGTH_SHORT).show();
             // Session expiry is matched by this exact server text. It finishes the activity and

@@ -73,6 +73,7 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
         bundle = getArguments();
         listRequestListener =new shipDynListRequestListener();
         searchListener=new SearchListener();
+        initBroadcastReceiver();
     }
 
     @Nullable
@@ -83,7 +84,6 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
         }
         ButterKnife.bind(this, view);
         initView();
-        initBroadcastReceiver();
         return view;
     }
 
@@ -154,6 +154,8 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
             }
         });
         //网络请求
+        list_Data.clear();
+        start=0;
         RequestsManger.getShipList(context,start,true,Query,listRequestListener);
     }
 
@@ -173,7 +175,10 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
     class SearchListener implements RequestListener<Ship_list>{
         @Override
         public void onSuccess(Ship_list fromJson) {
-
+            // The views are unbound once the screen is left.
+            if (listView == null) {
+                return;
+            }
             list_temp.addAll(fromJson.content);
             list_Data.addAll(list_temp);
             list_temp.clear();
@@ -184,14 +189,20 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
             if (null == shippingDynamicAdapter) {
                 shippingDynamicAdapter = new ShippingDynamicAdapter(context, list_Data,1);
                 listView.setAdapter(shippingDynamicAdapter);
-                listView.setPullLoadEnable(true);
             } else {
                 shippingDynamicAdapter.notifyDataSetChanged();
             }
+            // The filter brings every match at once, so there is no page to load more of.
+            listView.setPullLoadEnable(false);
             onLoadStop();
         }
         @Override
         public void onError(String code, String message) {
+            if (listView == null) {
+                return;
+            }
+            onLoadStop();
+            Snackbar.make(view,message,Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -199,7 +210,10 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
 
         @Override
         public void onSuccess(Ship_list fromJson) {
-
+            // The views are unbound once the screen is left.
+            if (listView == null) {
+                return;
+            }
             list_temp.addAll(fromJson.content);
             list_Data.addAll(list_temp);
             list_temp.clear();
@@ -209,10 +223,11 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
             if (null == shippingDynamicAdapter) {
                 shippingDynamicAdapter = new ShippingDynamicAdapter(context, list_Data,1);
                 listView.setAdapter(shippingDynamicAdapter);
-                listView.setPullLoadEnable(true);
             } else {
                 shippingDynamicAdapter.notifyDataSetChanged();
             }
+            // A name search has pages again, also after a filter.
+            listView.setPullLoadEnable(true);
             onLoadStop();
         }
 
@@ -223,6 +238,9 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
                 context.finish();
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
+            }
+            if (listView == null) {
+                return;
             }
             onLoadStop();
             Snackbar.make(view,message,Snackbar.LENGTH_SHORT).show();

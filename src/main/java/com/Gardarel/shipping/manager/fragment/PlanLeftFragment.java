@@ -126,6 +126,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         Bundle bundle = getArguments();
         shipsId = bundle.getString("shipsId");
         shipsName = bundle.getString("shipsName");
+        initBroadCast();
     }
 
     @Override
@@ -135,7 +136,6 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         }
         ButterKnife.bind(this, view);
         activity.initView();
-        initBroadCast();
         getTotal();
         //车的动画
         startCarAnimation(car);
@@ -206,6 +206,9 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void getTotal() {
+        // The arrows wait for the list that this load brings.
+        up.setEnabled(false);
+        down.setEnabled(false);
         RequestsManger.findTop(activity, shipsId, new RequestListener<BaseJson>() {
             @Override
             public void onSuccess(BaseJson s) {
@@ -228,6 +231,10 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
 
         @Override
         public void onSuccess(Plan_list plan_list) {
+            // The views are unbound once the screen is left.
+            if (listView == null) {
+                return;
+            }
             if (TextUtils.equals(plan_list.total, "0")) {
                 //没有计划，显示无数据图标
                 nonedata.setVisibility(View.VISIBLE);
@@ -284,6 +291,9 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onError(String code, String message) {
             Toast.makeText(activity, "请稍后重试", Toast.LENGTH_SHORT).show();
+            if (listView == null) {
+                return;
+            }
             up.setEnabled(false);
             down.setEnabled(false);
         }

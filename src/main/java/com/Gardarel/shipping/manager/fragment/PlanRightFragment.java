@@ -124,6 +124,10 @@ public class PlanRightFragment extends Fragment{
 		}
 		@Override
 		public void onSuccess(BaseJson fromJson) {
+			// The pane's views are unbound once it is left.
+			if (expectArrive == null) {
+				return;
+			}
 			view.setText(time);
 			view.setTextColor(Color.parseColor("#000000"));
 			if(TextUtils.equals(tag,"6")){
@@ -250,6 +254,10 @@ public class PlanRightFragment extends Fragment{
 
 		@Override
 		public void onSuccess(Plan_list fromJson) {
+			// The pane's views are unbound once it is left.
+			if (expectArrive == null) {
+				return;
+			}
 			// Only the first entry is read; the response is assumed to hold at least one.
 			plan = fromJson.content.get(0);
 			// 初始化数据
@@ -258,6 +266,7 @@ public class PlanRightFragment extends Fragment{
 		
 		@Override
 		public void onError(String code, String message) {
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
