@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -262,12 +263,15 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("大雾", text(edited, R.id.logb_lv_item_weather));
         assertEquals("上海港", text(edited, R.id.logb_lv_item_from));
         assertEquals(1, entries().content.size());
-        // An edit without a new pick keeps the entry's ports (issue 19).
+        // Ports picked for a new entry that was left are not sent with the next edit (issue 19).
+        click(list(book), R.id.add);
+        pickPort(book, R.id.logb_lv_item_from, "宁波港");
+        pickPort(book, R.id.logb_lv_item_to, "上海港");
+        book.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         click(row(rows(book), "时间：2016-05-01 12:30"), R.id.edit);
-        type(form, R.id.logb_lv_item_weather, "晴");
-        done(book, "修改成功");
-        assertEquals("晴", entries().content.get(0).weather);
-        assertEquals("宁波港", entries().content.get(0).endport);
+        done(book, "请检查");
+        assertEquals("上海港", entries().content.get(0).startport);
+        click(form, R.id.imageView1);
         click(list(book), R.id.add);
         assertEquals("新增日志", text(form(book), R.id.title));
     }

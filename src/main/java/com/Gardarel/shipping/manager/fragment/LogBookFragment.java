@@ -50,8 +50,7 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
     private TextView logb_lv_item_date, done, shipname, title;
 
     /**
-     * Ports that getLogBook submits, not the port text boxes: the ids picked in PortListActivity,
-     * or the entry's own ports while it is edited and no other port is picked.
+     * Port ids picked in PortListActivity. getLogBook submits these ids, not the port text boxes.
      */
     String fromid = "", toid = "";
     String name;// 船的名字
@@ -193,11 +192,12 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
         logb_lv_item_date.setText(logBook.changetime);
         logb_lv_item_longitude.setText(logBook.Longitude);
         logb_lv_item_dimension.setText(logBook.latitude);
-        // The entry keeps its ports unless others are picked.
+        // Only the port names are shown: the list holds no port ids, so both ports are picked
+        // again, and ids picked before for another entry are not sent with this one.
         logb_lv_item_from1.setText(logBook.startport);
         logb_lv_item_to2.setText(logBook.endport);
-        fromid = logBook.startport;
-        toid = logBook.endport;
+        fromid = "";
+        toid = "";
         logb_lv_item_course.setText(logBook.course);
         logb_lv_item_weather.setText(logBook.weather);
         logb_lv_item_water.setText(logBook.cabin);
