@@ -251,11 +251,18 @@ public class AccountJobsTest extends AppTest {
     /** J35: the account tab shows the member's user name, e-mail and phone. */
     @Test
     public void viewMyAccount() {
-        View center = tab(shipowner(), R.id.lin5, MyCenterFragment.class);
+        HomeActivity home = shipowner();
+        View center = tab(home, R.id.lin5, MyCenterFragment.class);
         waitUntil("account", () -> "owner".equals(text(center, R.id.userName)));
         assertEquals("帐号中心", text(center, R.id.title));
         assertEquals("boss@example.com", text(center, R.id.email));
         assertEquals("13800000000", text(center, R.id.phone));
+        // A recreated view asks again; a reply that comes after the view is gone is dropped.
+        Fragment fragment = visible(home, MyCenterFragment.class);
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        settle();
     }
 
     /** J36: a different confirmation is refused; then the password changes and the new one logs in. */

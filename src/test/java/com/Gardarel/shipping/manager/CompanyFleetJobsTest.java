@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -53,11 +55,17 @@ public class CompanyFleetJobsTest extends AppTest {
     /** J24: the Company tab shows the company's name, province and manager. */
     @Test
     public void companyTabShowsTheCompany() {
-        View company = companyTab(shipowner());
+        HomeActivity home = shipowner();
+        View company = companyTab(home);
         assertEquals("远洋航运", text(company, R.id.companyName));
         assertEquals("上海", text(company, R.id.registerProvince));
         assertEquals("张经理", text(company, R.id.managerName));
         assertEquals("13800000000", text(company, R.id.managerPhone));
+        // A reply that comes after the view is gone is dropped.
+        CompanyFragment fragment = fragment(home, CompanyFragment.class);
+        fragment.http();
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        settle();
     }
 
     /** J25: both pages of the company details are saved by 保存 and the Company tab reloads them. */
@@ -294,9 +302,22 @@ public class CompanyFleetJobsTest extends AppTest {
         ListView list = (ListView) fleet.findViewById(R.id.fleet_List);
         row(list, "海丰1号");
         row(list, "海丰2号");
+        // A recreated view neither loads the list again nor hears a refresh twice.
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment fragment = fragment(home, FleetFragment.class);
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        settle();
+        assertEquals(4, list.getAdapter().getCount());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("fleet_refresh"));
+        settle();
+        assertEquals(4, list.getAdapter().getCount());
 
         type(fleet, R.id.key, "2号");
-        click(fleet, R.id.search);
+        fleet.findViewById(R.id.search).performClick();
+        fm.beginTransaction().detach(fragment).commitNow();
+        settle();
+        fm.beginTransaction().attach(fragment).commitNow();
         waitUntil("search", () -> !listed(list, "海丰1号"));
         tapRow(list, "海丰2号");
         Intent open = nextIntent(home, Ship_InfoActivity.class);
@@ -304,6 +325,23 @@ public class CompanyFleetJobsTest extends AppTest {
         Ship_InfoActivity info = start(Ship_InfoActivity.class, open);
         waitUntil("prefill", () -> info.thread);
         assertEquals("海丰2号", text(info.shipInfoFragment1.getView(), R.id.sail_name));
+    }
+
+    /** J29: a load more that failed is asked again by the next one; a failed search leaves no stale rows. */
+    @Test
+    public void fleetLoadsMoreAfterAFailure() {
+        HomeActivity home = shipowner();
+        for (int i = 1; i <= 11; i++) {
+            addShip("海丰" + i + "号");
+        }
+        View fleet = fleetTab(home);
+        ListView list = (ListView) fleet.findViewById(R.id.fleet_List);
+        row(list, "海丰11号");
+        offline(() -> loadMore(list));
+        loadMore(list);
+        waitUntil("page 1", () -> list.getAdapter().getCount() == 13);
+        offline(() -> click(fleet, R.id.search));
+        assertFalse(listed(list, "海丰11号"));
     }
 
     /** J30: a ship is added through both tabs with a picked company, then the holds tab opens. */
@@ -314,6 +352,9 @@ public class CompanyFleetJobsTest extends AppTest {
         related.company_name = "东海物流";
         call(l -> RequestsManger.addRelateCompany(app, related, "company", l));
         View fleet = fleetTab(home);
+        // A search that finds nothing does not hide the new ship from the reload after the add.
+        type(fleet, R.id.key, "zzz");
+        click(fleet, R.id.search);
         click(fleet, R.id.done);
         Intent open = nextIntent(home, Ship_InfoActivity.class);
         assertTrue(open.getBooleanExtra("add", false));
@@ -592,6 +633,12 @@ public class CompanyFleetJobsTest extends AppTest {
         View three = info.shipInfoFragment3.getView();
         waitUntil("holds", () -> text(three, R.id.total).equals("5000.0"));
         return three;
+    }
+
+    private static void loadMore(ListView list) {
+        Adapter adapter = list.getAdapter();
+        ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
     }
 
     private static void addHold(View three, int number, String space) {

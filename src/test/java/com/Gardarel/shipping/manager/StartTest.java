@@ -12,6 +12,8 @@ import com.Gardarel.shipping.manager.activity.LoginActivity;
 import com.Gardarel.shipping.manager.activity.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -40,15 +42,18 @@ public class StartTest extends AppTest {
     public void firstRunGoesThroughTheGuideToLogin() {
         Intent guideIntent = afterSplash();
         assertEquals(HuanyingActivity.class.getName(), guideIntent.getComponent().getClassName());
-        HuanyingActivity guide = start(HuanyingActivity.class, guideIntent);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp);
-        pager.setCurrentItem(2);
+        ActivityController<HuanyingActivity> controller = Robolectric.buildActivity(HuanyingActivity.class, guideIntent).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp)).setCurrentItem(2);
+        settle();
+        // The system recreates the guide, as on a rotation; its pages come back as they were.
+        HuanyingActivity guide = controller.recreate().get();
         settle();
         View first = guide.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView();
         View last = guide.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp + ":2").getView();
         assertEquals(View.GONE, first.findViewById(R.id.btn).getVisibility());
+        assertEquals(View.VISIBLE, last.findViewById(R.id.btn).getVisibility());
         click(last, R.id.btn);
         HomeActivity home = next(guide, HomeActivity.class);
         next(home, LoginActivity.class);

@@ -182,6 +182,7 @@ public class CompanyFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public void onSuccess(CompanyInfo fromJson) {
+            if (companyName == null) return;
             // Expects at least one entry in content; only the first is shown and kept for the info
             // screen.
             companyInfo = fromJson.content.get(0);

@@ -77,8 +77,8 @@ public class FleetFragment extends Fragment implements View.OnClickListener
     private List<Ship_list.Content> list_temp = new ArrayList<>();
 
     /**
-     * Value from the last fleet_refresh broadcast; at 10 the next successful load sends
-     * receive_fleet once and sets it back to 1.
+     * Value from the last fleet_refresh broadcast; at 10 the reload it starts sends receive_fleet
+     * with its first ship, and any reply sets it back to 1.
      */
     private int broadcast = 1;
 
@@ -93,6 +93,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listRequestListener = new shipDynListRequestListener();
+        initBroadCastListener();
     }
 
     @Override
@@ -112,9 +113,15 @@ public class FleetFragment extends Fragment implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             // Defaults to 1 when the broadcast carries no value.
             broadcast = intent.getIntExtra("broadcast", 1);
+            // After an add the whole fleet is reloaded, so that the new ship comes first.
+            if (broadcast == 10) {
+                Query = "";
+            }
             // Both lists are cleared because the listener appends the reloaded first page.
             list_Data.clear();
             list_temp.clear();
+            if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
+            start = 0;
             RequestsManger.getShipList(context, 0, true, Query, listRequestListener);
         }
     };
@@ -155,8 +162,6 @@ public class FleetFragment extends Fragment implements View.OnClickListener
 
     private void initView() {
 
-        initBroadCastListener();
-
         done.setOnClickListener(this);
         search.setOnClickListener(this);
 
@@ -168,6 +173,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 // for down and one for up.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_UP) {
                     list_Data.clear();
+                    if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
                     Query = key.getText().toString();
                     // The text box is emptied, but the query stays in Query so load more keeps
                     // using it.
@@ -210,7 +216,10 @@ public class FleetFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        RequestsManger.getShipList(context, start, true, Query, listRequestListener);
+        // A recreated view keeps the ships already loaded.
+        if (list_Data.isEmpty()) {
+            RequestsManger.getShipList(context, start, true, Query, listRequestListener);
+        }
     }
 
     @Override
@@ -227,6 +236,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 // isFastClick filters repeated taps so one search is not sent several times.
                 if (!StringUtil.isFastClick()) {
                     list_Data.clear();
+                    if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
                     Query = key.getText().toString();
                     key.setText("");
                     start = 0;
@@ -248,14 +258,14 @@ public class FleetFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onSuccess(Ship_list fromJson) {
-            if (broadcast == 10) {
+            if (fleetList == null) return;
+            if (broadcast == 10 && !fromJson.content.isEmpty()) {
                 //广播值为10时，发送receive_fleet广播并带上第一条船舶的shipsId
                 Intent intent = new Intent("receive_fleet");
-                // Expects content to have at least one ship when broadcast is 10.
                 intent.putExtra("shipsId", fromJson.content.get(0).shipsId);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                broadcast = 1;
             }
+            broadcast = 1;
             list_temp.addAll(fromJson.content);
             list_Data.addAll(list_temp);
             list_temp.clear();
@@ -278,6 +288,10 @@ public class FleetFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onError(String code, String message) {
+            // A failed load more asks for the same page next time; only the reload after an
+            // add sends receive_fleet.
+            if (start > 0) start = start - 1;
+            broadcast = 1;
             // Session expiry is detected by comparing code with this fixed server text; on a match
             // the host closes and the login screen opens.
             if ("sessionId不存在！".equals(code)) {
@@ -285,6 +299,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
             }
+            if (fleetList == null) return;
             UILApplication.onLoadStop(fleetList);
             Snackbar.make(done, message, Snackbar.LENGTH_SHORT).show();
         }

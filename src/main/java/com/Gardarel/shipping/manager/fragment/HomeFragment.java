@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (!logoBitmap.isRecycled()) {
+		if (logoBitmap != null && !logoBitmap.isRecycled()) {
 			logoBitmap.recycle();
 		}
 		System.gc();

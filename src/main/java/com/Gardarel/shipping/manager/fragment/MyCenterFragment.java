@@ -112,6 +112,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
     class UserListener implements RequestListener<User>{
         @Override
         public void onSuccess(User fromJson) {
+            if (userName == null) return;
             userName.setText(fromJson.content.username);
             email.setText(fromJson.content.email);
             phone.setText(fromJson.content.mobile);

@@ -22,14 +22,22 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
 	private TextView tv_desc;
 	private TextView btn;
 
+	public NavigationFragment()
+	{
+	}
+
 	public NavigationFragment(int position, String title, String desc)
 	{
 		this.position = position;
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		position = getArguments().getInt("position");
 		mRootView = inflater.inflate(R.layout.frag_navigation, null, false);
 		initView();
 		return mRootView;
