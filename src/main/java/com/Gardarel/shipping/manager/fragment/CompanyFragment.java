@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -123,8 +124,8 @@ public class CompanyFragment extends Fragment implements View.OnClickListener{
     }
         private void initView() {
         title.setText("公司管理");
-        companyName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        managerName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        companyName.getPaint().setFlags(companyName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        managerName.getPaint().setFlags(managerName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         newsellerOne.setOnClickListener(this);
         newsellerTwo.setOnClickListener(this);
         newsellerThree.setOnClickListener(this);
@@ -198,8 +199,7 @@ public class CompanyFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public void onError(String code, String message) {
-
-
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 

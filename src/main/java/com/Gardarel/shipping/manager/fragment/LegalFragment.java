@@ -80,6 +80,12 @@ public class LegalFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	private void initOneView() {
 		title_text = (TextView) view.findViewById(R.id.title_text);
 		imageView = (TextView) view.findViewById(R.id.imageView1);
@@ -266,6 +272,7 @@ public class LegalFragment extends Fragment {
 		@Override
 		public void onFinish() {
 			send.setText("发送验证码");
+			send.setEnabled(true);
 		}
 	};
 
@@ -317,6 +324,7 @@ public class LegalFragment extends Fragment {
 			if (TextUtils.equals("发送成功！", jsonObject.getString("result"))) {
 				msgCode = jsonObject.getString("code");
 				timer.start();
+				send.setEnabled(false);
 				Snackbar.make(userName, "发送成功", Snackbar.LENGTH_SHORT).show();
 			} else {
 				Snackbar.make(userName, "发送失败", Snackbar.LENGTH_SHORT).show();
@@ -325,6 +333,7 @@ public class LegalFragment extends Fragment {
 
 		@Override
 		public void onError(String code, String message) {
+			Snackbar.make(userName, message, Snackbar.LENGTH_SHORT).show();
 		}
 	}
 

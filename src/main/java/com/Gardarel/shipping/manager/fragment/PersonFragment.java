@@ -67,6 +67,7 @@ public class PersonFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Nullable
@@ -201,6 +202,7 @@ public class PersonFragment extends Fragment {
         @Override
         public void onFinish() {
             send.setText("发送验证码");
+            send.setEnabled(true);
         }
     };
     private View.OnClickListener three = new View.OnClickListener() {
@@ -374,6 +376,7 @@ public class PersonFragment extends Fragment {
             if (TextUtils.equals("发送成功！", jsonObject.getString("result"))) {
                 msgCode = jsonObject.getString("code");
                 timer.start();
+                send.setEnabled(false);
                 Snackbar.make(userName, "发送成功", Snackbar.LENGTH_SHORT).show();
             } else {
                 Snackbar.make(userName, "发送失败", Snackbar.LENGTH_SHORT).show();
@@ -383,7 +386,7 @@ public class PersonFragment extends Fragment {
 
         @Override
         public void onError(String code, String message) {
-
+            Snackbar.make(userName, message, Snackbar.LENGTH_SHORT).show();
         }
     }
 }
