@@ -22,6 +22,7 @@ import com.Gardarel.shipping.manager.model.CompanyInfo;
 import com.Gardarel.shipping.manager.net.RequestsManger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,6 +138,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("shipowner", home.getStringExtra("loginType"));
         assertFalse(home.getBooleanExtra("fail", true));
         assertEquals("owner", prefs().getString("username", ""));
+        loginRemembered("owner", "pass1");
+        login("owner", "pass1");
+        assertFalse(prefs().contains("pwd"));
     }
 
     /** J4: the registration hub opens the person form, the company form, or the login. */
@@ -156,6 +160,8 @@ public class AccountJobsTest extends AppTest {
     /** J5: a person signs up in four steps with the SMS code; the chosen document type reaches the service. */
     @Test
     public void registerPerson() {
+        PersonActivity turned = Robolectric.buildActivity(PersonActivity.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
         PersonActivity person = start(PersonActivity.class);
         View one = shown(person, null);
         type(one, R.id.companyName, "王船东");

@@ -163,6 +163,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     true, new RequestListener<User>() {
                         @Override
                         public void onSuccess(User fromJson) {
+                            if (fromJson.content == null) {
+                                onError("", "");
+                                return;
+                            }
                             ((UILApplication) HomeActivity.this.getApplication()).setSessionId(fromJson.content.sessionid);
                             ((UILApplication) HomeActivity.this.getApplication()).setLoginType(fromJson.content.loginType);
                             ((UILApplication) HomeActivity.this.getApplication()).setCompanyName(fromJson.content.companyName);

@@ -134,6 +134,10 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onSuccess(User fromJson) {
+            if (fromJson.content == null) {
+                Toast.makeText(LoginActivity.this, "服务器没有返回数据，请稍后", Toast.LENGTH_SHORT).show();
+                return;
+            }
             LogUtil.e("loginRequestListener"," onSuccess--fromJson.content= "+fromJson.content.toString());
             if (TextUtils.equals(fromJson.content.loginType, "sailor") && TextUtils.equals(fromJson.content.shipid, "0")) {
                 Toast.makeText(LoginActivity.this, "该船员暂未绑定船舶!", Toast.LENGTH_SHORT).show();
@@ -150,6 +154,8 @@ public class LoginActivity extends BaseActivity {
                 if (CheckBoxsavePasswordCB.isChecked()) {
                     userInfo.edit().putString("username", username).apply();
                     userInfo.edit().putString("pwd", pwd).apply();
+                } else {
+                    userInfo.edit().remove("pwd").apply();
                 }
                 userInfo.edit().putString("username", username).apply();
                 Log.e("shipSid", fromJson.content.shipid);

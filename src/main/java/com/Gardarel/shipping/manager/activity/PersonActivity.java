@@ -78,7 +78,7 @@ public class PersonActivity extends BaseActivity {
                     bundle.putInt("type", 1);
                     personFragment1 = new PersonFragment();
                     personFragment1.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment1);
+                    transaction.add(R.id.rootView, personFragment1, "1");
 
                 }
 
@@ -91,7 +91,7 @@ public class PersonActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     personFragment2 = new PersonFragment();
                     personFragment2.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment2);
+                    transaction.add(R.id.rootView, personFragment2, "2");
 
                 }
 
@@ -104,7 +104,7 @@ public class PersonActivity extends BaseActivity {
                     bundle.putInt("type", 3);
                     personFragment3 = new PersonFragment();
                     personFragment3.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment3);
+                    transaction.add(R.id.rootView, personFragment3, "3");
 
                 }
 
@@ -117,7 +117,7 @@ public class PersonActivity extends BaseActivity {
                     bundle.putInt("type", 4);
                     personFragment4 = new PersonFragment();
                     personFragment4.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment4);
+                    transaction.add(R.id.rootView, personFragment4, "4");
 
                 }
 
@@ -128,9 +128,10 @@ public class PersonActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Set first, because steps restored by super.onCreate read register when they attach.
         application = (UILApplication) getApplication();
         register = application.getRegister();
+        super.onCreate(savedInstanceState);
         fragmentManager = this.getSupportFragmentManager();
         root = new FrameLayout(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -142,6 +143,14 @@ public class PersonActivity extends BaseActivity {
 
         setContentView(root);
 
+        // On a recreate the framework has restored the steps already added, with the one shown.
+        if (savedInstanceState != null) {
+            personFragment1 = (PersonFragment) fragmentManager.findFragmentByTag("1");
+            personFragment2 = (PersonFragment) fragmentManager.findFragmentByTag("2");
+            personFragment3 = (PersonFragment) fragmentManager.findFragmentByTag("3");
+            personFragment4 = (PersonFragment) fragmentManager.findFragmentByTag("4");
+            return;
+        }
         setChoiceItem(0);
 
     }
