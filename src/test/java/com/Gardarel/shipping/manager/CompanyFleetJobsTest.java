@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.Gardarel.shipping.manager.model.Ship_list;
 import com.Gardarel.shipping.manager.net.RequestsManger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,8 @@ public class CompanyFleetJobsTest extends AppTest {
         waitUntil("reload", () -> text(company, R.id.registerNumber).equals("91310000X"));
         assertEquals("13912345678", text(company, R.id.managerPhone));
         assertEquals("远洋航运", text(company, R.id.companyName));
+        CompanyInfoActivity turned = Robolectric.buildActivity(CompanyInfoActivity.class, request).setup().recreate().get();
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().size());
     }
 
     /** J26: the sailor list, a search, an unknown name, and a new sailor bound to a picked ship. */
@@ -124,13 +128,24 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals(shipId, added.content.get(0).shipsId);
 
         type(sailors, R.id.key, "张三");
-        click(sailors, R.id.search);
+        sailors.findViewById(R.id.search).performClick();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        settle();
         waitUntil("search", () -> !listed(list, "李sailor1"));
         assertTrue(listed(list, "张三"));
         type(sailors, R.id.key, "王五");
         click(sailors, R.id.search);
         waitUntil("no hit", () -> shows(sailors, "没有结果哦"));
         assertFalse(listed(list, "张三"));
+
+        for (int i = 3; i <= 11; i++) {
+            addEmployee("sailor", "sailor" + i, "");
+        }
+        type(sailors, R.id.key, "");
+        click(sailors, R.id.search);
+        offline(() -> loadMore(list));
+        loadMore(list);
+        waitUntil("page 1", () -> sailors.list_Data.size() == 11);
     }
 
     /** J26: a tapped sailor is edited (the real name is saved and listed), another is deleted. */
@@ -236,7 +251,9 @@ public class CompanyFleetJobsTest extends AppTest {
         waitUntil("reload", () -> !listed(list, "东海物流"));
         addRelatedCompany(relate, "北方航运");
         type(relate, R.id.key, "南洋");
-        click(relate, R.id.search);
+        relate.findViewById(R.id.search).performClick();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        settle();
         waitUntil("search", () -> !listed(list, "北方航运"));
         assertTrue(listed(list, "南洋贸易"));
     }
@@ -385,6 +402,23 @@ public class CompanyFleetJobsTest extends AppTest {
         click(fleet, R.id.search);
         row((ListView) fleet.findViewById(R.id.fleet_List), "海丰3号");
         assertEquals(1, received[0]);
+    }
+
+    /** J30: the company picker's next page is listed whole, and a failed page comes with the next load-more. */
+    @Test
+    public void companyPickerLoadsMore() {
+        shipowner();
+        for (int i = 1; i <= 11; i++) {
+            CompanyInfo.Content related = new CompanyInfo().new Content();
+            related.company_name = "公司" + i;
+            call(l -> RequestsManger.addRelateCompany(app, related, "company", l));
+        }
+        SelectCompanyActivity select = start(SelectCompanyActivity.class);
+        ListView list = (ListView) select.findViewById(R.id.selectListView);
+        offline(() -> loadMore(list));
+        loadMore(list);
+        waitUntil("page 1", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 11);
+        assertEquals("远洋航运", text(select, android.R.id.text1));
     }
 
     /** J31: an opened ship is prefilled; a cleared email is refused, the changed fields are saved. */

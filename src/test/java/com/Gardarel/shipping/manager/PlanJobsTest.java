@@ -21,6 +21,7 @@ import com.Gardarel.shipping.manager.activity.RootHome2Activity;
 import com.Gardarel.shipping.manager.activity.RootHomeActivity;
 import com.Gardarel.shipping.manager.activity.ShipNewActivity;
 import com.Gardarel.shipping.manager.activity.ShippingDynamicActivity;
+import com.Gardarel.shipping.manager.fragment.HomeFragment;
 import com.Gardarel.shipping.manager.model.Plan_list;
 import com.Gardarel.shipping.manager.model.Port_list;
 import com.Gardarel.shipping.manager.model.ShipSet;
@@ -152,8 +153,18 @@ public class PlanJobsTest extends AppTest {
         assertEquals("2026-05-05 14:00", text(row(plans, "南沙港"), R.id.realBerthing));
         assertEquals("2026-05-05 14:00", plans(star).get(1).RealBerthing);
 
-        type(ships, R.id.key, "不存在的船");
+        for (int i = 3; i <= 11; i++) {
+            addShip("海" + i + "号");
+        }
         click(ships, R.id.search);
+        offline(() -> loadMore(list));
+        loadMore(list);
+        waitUntil("page 1", () -> list.getAdapter().getCount() == 11 + 2);
+
+        type(ships, R.id.key, "不存在的船");
+        ships.findViewById(R.id.search).performClick();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        settle();
         assertTrue(shows(ships, "没结果哦"));
     }
 
@@ -215,6 +226,18 @@ public class PlanJobsTest extends AppTest {
         click(again, R.id.done);
         List<String> all = Arrays.asList("海鸥号", "海月号", "海星号");
         waitUntil("whole list", () -> column(list, R.id.ship_name).equals(all));
+
+        click(home, R.id.lin1);
+        click(fragment(home, HomeFragment.class).getView(), R.id.image1);
+        ShippingDynamicActivity ships = next(home, ShippingDynamicActivity.class);
+        click(ships, R.id.ship_state);
+        Intent request = nextIntent(ships, ChooseConditionActivity.class);
+        ChooseConditionActivity chooser = start(ChooseConditionActivity.class, request);
+        click(chooser, R.id.radioButton2);
+        click(chooser, R.id.done);
+        returnResult(ships, request, chooser);
+        ListView shipList = (ListView) ships.findViewById(R.id.shippingdynamic_lv);
+        waitUntil("filtered ships", () -> column(shipList, R.id.ship_name).equals(Arrays.asList("海鸥号")));
     }
 
     /**

@@ -26,7 +26,8 @@ import java.util.Vector;
 
 /**
  * Screen that collects ship filter conditions: twelve time fields, a status choice and up to 10
- * harbors. Tapping done sends them as one local broadcast with action "searchReceiver".
+ * harbors. Tapping done sends them as one local broadcast with action "searchReceiver", and as
+ * the RESULT_OK result.
  */
 public class ChooseConditionActivity extends BaseActivity implements View.OnClickListener {
 	private TextView back;
@@ -261,6 +262,7 @@ public class ChooseConditionActivity extends BaseActivity implements View.OnClic
 			this.intent.setAction("searchReceiver");
 			//发送广播,并将意图传递出去，意图任然保存bundle
 			LocalBroadcastManager.getInstance(this).sendBroadcast(this.intent);
+			setResult(RESULT_OK, this.intent);
 			finish();
 			break;
 		}

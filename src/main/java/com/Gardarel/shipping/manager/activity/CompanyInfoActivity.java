@@ -28,11 +28,12 @@ public class CompanyInfoActivity extends BaseActivity {
 	private CoFragmentTwo two;// 企业船舶
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		// Null when the "data" extra is missing. content is a fresh, empty Content created through
-		// an outer CompanyInfo instance.
+		// an outer CompanyInfo instance. Both are set first, because fragments restored by
+		// super.onCreate read them when they attach.
 		companyInfo=(CompanyInfo.Content) getIntent().getSerializableExtra("data");
 		content=new CompanyInfo().new Content();
+		super.onCreate(savedInstanceState);
 		
 		StatusBarCompat.compat(this, Color.parseColor("#1A428A")); 
 		fragmentManager = getSupportFragmentManager();
@@ -50,10 +51,16 @@ public class CompanyInfoActivity extends BaseActivity {
 			root.setFitsSystemWindows(true); 
 		} 
 		setContentView(root); 
-		// Both fragments are added in one transaction with two hidden, so one is visible first.
+		// Both fragments are added in one transaction with two hidden, so one is visible first. On
+		// a recreate the framework has restored both, with their shown and hidden states.
+		if (savedInstanceState != null) {
+			one = (CoFragmentOne) fragmentManager.findFragmentByTag("one");
+			two = (CoFragmentTwo) fragmentManager.findFragmentByTag("two");
+			return;
+		}
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction(); 
-		fragmentTransaction.add(R.id.rootView, one);
-		fragmentTransaction.add(R.id.rootView, two); 
+		fragmentTransaction.add(R.id.rootView, one, "one");
+		fragmentTransaction.add(R.id.rootView, two, "two"); 
 		fragmentTransaction.hide(two).show(one); 
 		fragmentTransaction.commit();
 	}

@@ -64,6 +64,7 @@ public class RelateActivity extends BaseActivity implements View.OnClickListener
             case 4000:
                 start = 0;
                 list_Data.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 Log.e("刷新", "刷新");
                 http();
                 break;
@@ -100,6 +101,7 @@ public class RelateActivity extends BaseActivity implements View.OnClickListener
                 // Matching only ACTION_UP makes one Enter press send one search instead of two.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                     list_Data.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     // Query is captured before the field is cleared, so later load-more pages keep
                     // the old keyword.
                     Query = key.getText().toString();
@@ -181,7 +183,9 @@ public class RelateActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onError(String code, String message) {
-            // Errors stop the loading indicator and leave the list unchanged.
+            // Errors stop the loading indicator and leave the list unchanged; a failed later page
+            // is asked for again by the next load-more.
+            if (start > 0) start--;
             UILApplication.onLoadStop(selectListView);
             Snackbar.make(search, message, Snackbar.LENGTH_SHORT).show();
         }
@@ -209,6 +213,7 @@ public class RelateActivity extends BaseActivity implements View.OnClickListener
                 // twice.
                 if (!StringUtil.isFastClick()) {
                     list_Data.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     Query = key.getText().toString();
                     key.setText("");
                     start = 0;

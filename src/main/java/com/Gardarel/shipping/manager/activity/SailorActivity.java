@@ -97,6 +97,7 @@ public class SailorActivity extends BaseActivity implements View.OnClickListener
 				if (keyCode == KeyEvent.KEYCODE_ENTER&&event.getAction() == KeyEvent.ACTION_UP){
 					start = 0;
 					list_Data.clear();
+					if (adapter != null) adapter.notifyDataSetChanged();
 					Query = key.getText().toString();
 					// The field is cleared, but the text lives on in Query for later pages.
 					key.setText("");
@@ -180,6 +181,8 @@ public class SailorActivity extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public void onError(String code, String message) {
+			// A failed later page is asked for again by the next load-more.
+			if (start > 0) start--;
 			onLoadStop();
 			Snackbar.make(titleText,message,Snackbar.LENGTH_SHORT).show();
 		}
@@ -193,6 +196,7 @@ public class SailorActivity extends BaseActivity implements View.OnClickListener
 			case 3000://刷新
 				start = 0;
 				list_Data.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 				Log.e("刷新","刷新");
 				http();
 				break;
@@ -213,6 +217,7 @@ public class SailorActivity extends BaseActivity implements View.OnClickListener
 				if (next) {
 					start = 0;
 					list_Data.clear();
+					if (adapter != null) adapter.notifyDataSetChanged();
 					Query = key.getText().toString();
 					key.setText("");
 					RequestsManger.getEmployeeList(this,MemberType,0,Query,true,listener);

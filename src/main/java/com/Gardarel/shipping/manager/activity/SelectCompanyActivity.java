@@ -74,8 +74,8 @@ public class SelectCompanyActivity extends AppCompatActivity implements View.OnC
      */
     private boolean next = false;
     /**
-     * id and companyName hold the first entry of the most recent response and are returned when
-     * the checkbox is toggled.
+     * id and companyName hold the first entry of the first page of the latest search and are
+     * returned when the checkbox is toggled.
      */
     private String id;
     private String companyName;
@@ -147,21 +147,23 @@ public class SelectCompanyActivity extends AppCompatActivity implements View.OnC
 
     class CompanyInfoLis implements RequestListener<CompanyInfo> {
         /**
-         * Every response, load-more pages included, moves its first entry into text1 and appends
-         * the rest to the list.
+         * A first page moves its first entry into text1 (an empty one clears text1) and appends the
+         * rest to the list; load-more pages are appended whole.
          */
         @Override
         public void onSuccess(CompanyInfo fromJson) {
             Log.e("1", "4");
             list_temp.addAll(fromJson.content);
-            if (list_temp.size() >= 1) {
+            if (start == 0 && list_temp.size() >= 1) {
                 companyName = list_temp.get(0).company_name;
                 id = list_temp.get(0).id;
                 text1.setText(companyName);
+            } else if (start == 0) {
+                text1.setText("");
             }
             Log.e("1", "5");
             // 去掉第一条显示
-            if (list_temp.size() > 1) {
+            if (start == 0 && list_temp.size() > 1) {
                 // With exactly one entry nothing is removed, so that company appears both in text1
                 // and as a list row.
                 list_temp.remove(0);
@@ -189,6 +191,8 @@ public class SelectCompanyActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public void onError(String code, String message) {
+            // A failed later page is asked for again by the next load-more.
+            if (start > 0) start--;
             Toast.makeText(SelectCompanyActivity.this, message, Toast.LENGTH_SHORT).show();
             UILApplication.onLoadStop(selectListView);
         }

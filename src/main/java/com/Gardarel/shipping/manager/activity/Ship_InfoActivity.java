@@ -82,7 +82,7 @@ public class Ship_InfoActivity extends BaseActivity implements View.OnClickListe
 		bundle3 = new Bundle();
 		bundle3.putBoolean("add", add);
 		bundle3.putInt("type", 3);
-		bundle3.putString("shipsId", shipsId);
+		bundle3.putString("shipsId", getIntent().getStringExtra("shipsId"));
 		if(!add){
 			shipsId = getIntent().getStringExtra("shipsId");
 			RequestsManger.getShipName(Ship_InfoActivity.this, shipsId, new Ship_infoListener());

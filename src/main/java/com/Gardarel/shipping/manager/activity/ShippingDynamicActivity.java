@@ -91,6 +91,7 @@ public class ShippingDynamicActivity extends BaseActivity implements
 				if (keyCode == KeyEvent.KEYCODE_ENTER
 						&& event.getAction() == KeyEvent.ACTION_UP) {
 					list_datas.clear();
+					if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
 					Query = key.getText().toString();
 					// The query is kept in Query after the box is cleared, so load-more and
 					// refresh still use it.
@@ -191,6 +192,7 @@ public class ShippingDynamicActivity extends BaseActivity implements
 		case R.id.search:
 			if (next) {
 				list_datas.clear();
+				if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
 				Query = key.getText().toString();
 				key.setText("");
 				start = 0;
@@ -210,10 +212,29 @@ public class ShippingDynamicActivity extends BaseActivity implements
 			if (!StringUtil.isFastClick()) {
 				start = 0;
 				list_datas.clear();
+				if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
 				RequestsManger.getShipList(this, start, true, Query,
 						listRequestListener);
 			}
 			break;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The conditions chosen in ChooseConditionActivity replace the list with the matching ships.
+		if (requestCode == 1000 && resultCode == RESULT_OK) {
+			list_datas.clear();
+			if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
+			RequestsManger.getFilterShipList(this, data.getExtras(), true, new shipDynListRequestListener() {
+				@Override
+				public void onSuccess(Ship_list fromJson) {
+					super.onSuccess(fromJson);
+					// The filter brings every match at once, so there is no page to load more of.
+					shippingdynamic_lv.setPullLoadEnable(false);
+				}
+			});
 		}
 	}
 
@@ -239,16 +260,17 @@ public class ShippingDynamicActivity extends BaseActivity implements
 			if (list_datas.size() == 0) {
 				Snackbar.make(key, "没结果哦", Snackbar.LENGTH_SHORT).show();
 			}
-			// The adapter is built on the first successful response. Pull-to-load is enabled only
-			// then, so load-more cannot fire before page 0 has arrived.
+			// The adapter is built on the first successful response. Pull-to-load is enabled by each
+			// page, so load-more cannot fire before page 0 has arrived, and a name search has pages
+			// again after a filter.
 			if (shippingDynamicAdapter == null) {
 				shippingDynamicAdapter = new ShippingDynamicAdapter(ShippingDynamicActivity.this, list_datas,
 						listMode);
 				shippingdynamic_lv.setAdapter(shippingDynamicAdapter);
-				shippingdynamic_lv.setPullLoadEnable(true);
 			} else {
 				shippingDynamicAdapter.notifyDataSetChanged();
 			}
+			shippingdynamic_lv.setPullLoadEnable(true);
 			onLoadStop();
 		}
 
@@ -262,6 +284,8 @@ public class ShippingDynamicActivity extends BaseActivity implements
 				Intent intent = new Intent(ShippingDynamicActivity.this,LoginActivity.class);
 				startActivity(intent);
 			}
+			// A failed later page is asked for again by the next load-more.
+			if (start > 0) start--;
 			// This runs on both success and error, so the search gate is always reopened.
 			onLoadStop();
 			Toast.makeText(ShippingDynamicActivity.this, message,Toast.LENGTH_SHORT).show();
