@@ -342,6 +342,9 @@ public class LogBookPortNewsJobsTest extends AppTest {
         View portList = ports.findViewById(R.id.portlist_lv);
         assertTrue(shows(portList, "宁波港"));
         assertTrue(shows(portList, "上海港"));
+        type(ports, R.id.key, "宁波");
+        offline(() -> click(ports, R.id.search));
+        assertFalse(shows(portList, "宁波港"));
 
         type(ports, R.id.key, "zzz");
         click(ports, R.id.search);
@@ -404,6 +407,41 @@ public class LogBookPortNewsJobsTest extends AppTest {
         click(third, R.id.submit1);
         waitUntil("third port listed", () -> shows(portList, "嵊泗港"));
         assertEquals("", district("嵊泗港"));
+
+        // A failed add leaves no stale rows.
+        ListView list = (ListView) portList;
+        click(ports, R.id.add);
+        waitUntil("fourth dialog", () -> ports.feeDialog.isShowing());
+        type(ports.feeDialog.getWindow().getDecorView(), R.id.leavemsg, "岱山港");
+        offline(() -> click(ports.feeDialog.getWindow().getDecorView(), R.id.submit1));
+        assertEquals(2, list.getCount());
+
+        // An add after a search lists every port; the next page, even after a failed try, comes once.
+        for (int i = 10; i < 22; i++) {
+            String name = "港" + i;
+            call(l -> RequestsManger.addPort(app, name, "浙江省", "1", false, l));
+        }
+        type(ports, R.id.key, "港2");
+        click(ports, R.id.search);
+        click(ports, R.id.add);
+        waitUntil("fifth dialog", () -> ports.feeDialog.isShowing());
+        type(ports.feeDialog.getWindow().getDecorView(), R.id.leavemsg, "岱山港");
+        click(ports.feeDialog.getWindow().getDecorView(), R.id.submit1);
+        waitUntil("reload", () -> list.getCount() == 2 + 13);
+        offline(() -> loadMore(list));
+        loadMore(list);
+        assertEquals("岱山港", ((Port_list.Port) list.getItemAtPosition(list.getCount() - 2)).portName);
+        click(ports, R.id.add);
+        waitUntil("sixth dialog", () -> ports.feeDialog.isShowing());
+        click(ports.feeDialog.getWindow().getDecorView(), R.id.cancel);
+        loadMore(list);
+        assertEquals(2 + 15, list.getCount());
+    }
+
+    /** Taps the list's 查看更多 footer. */
+    private static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
     }
 
     /** The area id stored for a port; the app's Port model does not read it back, so the reply is read raw. */

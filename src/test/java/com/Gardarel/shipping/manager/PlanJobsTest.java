@@ -88,6 +88,18 @@ public class PlanJobsTest extends AppTest {
         assertEquals(Arrays.asList("装货", "卸货"), column(plans, R.id.plan_name));
         assertEquals(R.drawable.y, background(row(plans, "洋山港")));
         assertEquals(R.drawable.x, background(row(plans, "南沙港")));
+
+        // A failed refresh leaves no stale rows to tap; a failed load-more is asked for again.
+        offline(() -> click(root, R.id.refresh));
+        assertFalse(listed(plans, "洋山港"));
+        click(root, R.id.refresh);
+        row(plans, "洋山港");
+        for (int i = 0; i < 9; i++) {
+            plan(star, yangshan, "repair", "2026-06-01 08:00");
+        }
+        offline(() -> loadMore(plans));
+        loadMore(plans);
+        assertEquals(2 + 3, plans.getCount());
     }
 
     /**
@@ -127,6 +139,11 @@ public class PlanJobsTest extends AppTest {
         assertEquals("2026-05-01 09:30", text(left, R.id.realArrive));
         assertEquals("未报", text(left, R.id.realBerthing));
         assertFalse(left.findViewById(R.id.item_realBerthing).isEnabled());
+
+        // With a shipsName extra the plan loads as well.
+        RootHome2Activity named = start(RootHome2Activity.class, open.putExtra("shipsName", "海星号"));
+        assertEquals("海星号 详情", text(named, R.id.title));
+        assertEquals("2026-05-05 10:00", text(named, R.id.expectArrive));
     }
 
     /**
@@ -497,6 +514,12 @@ public class PlanJobsTest extends AppTest {
             }
         }
         return texts;
+    }
+
+    /** Taps the list's 查看更多 footer. */
+    private static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
     }
 
     private static int background(View row) {

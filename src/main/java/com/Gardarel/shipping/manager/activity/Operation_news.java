@@ -116,6 +116,9 @@ public class Operation_news extends AppCompatActivity {
 
         @Override
         public void onError(String code, String message) {
+            if (start > 0) {
+                start--;
+            }
             Toast.makeText(Operation_news.this, message, Toast.LENGTH_SHORT).show();
             UILApplication.onLoadStop(xl_condition_result);
         }

@@ -109,6 +109,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                     // A new query restarts at page 0 with an empty list. The box is cleared after
                     // its text is taken.
                     list_datas.clear();
+                    if (portListAdapter != null) {
+                        portListAdapter.notifyDataSetChanged();
+                    }
                     querystr = key.getText().toString();
                     key.setText("");
                     start = 0;
@@ -187,7 +190,7 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(String code, String message) {
-
+                ToastUtil.TextToast(PortListActivity.this, message);
             }
         });
 
@@ -207,6 +210,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
             case R.id.search:
                 if (next) {
                     list_datas.clear();
+                    if (portListAdapter != null) {
+                        portListAdapter.notifyDataSetChanged();
+                    }
                     querystr = key.getText().toString();
                     key.setText("");
                     start = 0;
@@ -233,6 +239,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 String city = shengshi.getText().toString();
                 // Cleared now so that the reload after a successful add fills an empty list.
                 list_datas.clear();
+                if (portListAdapter != null) {
+                    portListAdapter.notifyDataSetChanged();
+                }
                 // district is the id chosen with the area picker in this dialog; it is null if no
                 // area was picked.
                 RequestsManger.addPort(PortListActivity.this, portName, city, district
@@ -313,9 +322,8 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
             list_datas3.clear();
             for (City_list.City item : fromJson.content) {
                 list_datas3.add(item.fullName);
-                start = 0;
             }
-            RequestsManger.findDistrict(PortListActivity.this, start, true, new DistrictRequestListener());
+            RequestsManger.findDistrict(PortListActivity.this, 0, true, new DistrictRequestListener());
         }
 
         @Override
@@ -395,6 +403,10 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 Intent newintent = new Intent(PortListActivity.this, LoginActivity.class);
                 startActivity(newintent);
             }
+            // A failed load-more is asked for again by the next one.
+            if (start > 0) {
+                start--;
+            }
             onLoadStop();
             ToastUtil.TextToast(PortListActivity.this, message);
         }
@@ -445,7 +457,10 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onSuccess(BaseJson fromJson) {
             /* 成功 */
-            RequestsManger.findPortsList(PortListActivity.this, 0, false, "", new portlistRequestListener());
+            // The reload lists every port from page 0, so the search and paging start again too.
+            querystr = "";
+            start = 0;
+            RequestsManger.findPortsList(PortListActivity.this, start, false, querystr, new portlistRequestListener());
         }
 
         @Override

@@ -89,10 +89,13 @@ public class RootHome2Activity extends BaseActivity implements
 		Id = getIntent().getStringExtra("Id");
 		sid = getIntent().getStringExtra("sid");
 		initView();
-		// The plan only loads through the chain http() → ShipListener → initHttp(). When a
-		// shipsName extra is present, neither request runs.
+		// Without a shipsName extra the plan loads through the chain http() → ShipListener →
+		// initHttp(); with one, the title takes that name and the plan loads at once.
 		if (TextUtils.isEmpty(shipsName)) {
 			http();
+		} else {
+			title.setText(shipsName + " " + "详情");
+			initHttp();
 		}
 
 	}
@@ -258,7 +261,7 @@ public class RootHome2Activity extends BaseActivity implements
 
 		@Override
 		public void onError(String status, String message) {
-
+			ToastUtil.TextToast(RootHome2Activity.this, message);
 		}
 
 		@Override

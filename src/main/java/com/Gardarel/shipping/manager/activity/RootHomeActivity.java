@@ -60,7 +60,7 @@ public class RootHomeActivity extends BaseActivity implements
 
 			@Override
 			public void onLoadMore() {
-				// Advanced before the request goes out, whatever the result.
+				// Advanced before the request goes out; a failed page steps it back in onError.
 				start++;
 				RequestsManger.GetnavigationPlanList(RootHomeActivity.this, start, "10",
 						shipsId, false, listener);
@@ -116,6 +116,9 @@ public class RootHomeActivity extends BaseActivity implements
 						LoginActivity.class);
 				startActivity(intent);
 			}
+			if (start > 0) {
+				start--;
+			}
 			onLoadStop();
 			Toast.makeText(RootHomeActivity.this, message, Toast.LENGTH_SHORT).show();
 		}
@@ -143,6 +146,9 @@ public class RootHomeActivity extends BaseActivity implements
 			if (!StringUtil.isFastClick()) {
 				start = 0;
 				list.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				RequestsManger.GetnavigationPlanList(this, start, "10", shipsId, false, listener);
 			}
 			break;
