@@ -328,7 +328,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         plan.setStatus("operating");
         plan.setArriveHarbor(ningbo);
         plan.setExecutePlan("unload");
-        plan.setVoyage("V001");
+        plan.setVoyage("V001 & V002");
         plan.setExpectArrive("2016-05-10 08:00");
         plan.setIsConfirm("cancel");
         call(l -> RequestsManger.navigationPlanAdd(app, plan, false, l));
@@ -338,7 +338,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         PortListActivity ports = start(PortListActivity.class, intent);
         View above = ports.findViewById(R.id.port_above);
         assertTrue(above.isShown());
-        assertTrue(shows(above, "V001"));
+        assertTrue(shows(above, "V001 & V002"));
         View portList = ports.findViewById(R.id.portlist_lv);
         assertTrue(shows(portList, "宁波港"));
         assertTrue(shows(portList, "上海港"));

@@ -153,6 +153,7 @@ public class PlanJobsTest extends AppTest {
     @Test
     public void shipownerRecordsShipMovements() {
         HomeActivity home = fleet();
+        plan(star, port("舟山港", "1"), "shipment", "2026-05-09 10:00");
         click(tab(home), R.id.image1);
         ShippingDynamicActivity ships = next(home, ShippingDynamicActivity.class);
         assertEquals("公司隶属船舶动态", text(ships, R.id.title));
@@ -168,6 +169,14 @@ public class PlanJobsTest extends AppTest {
         pick("2026-05-05 14:00");
         assertEquals("2026-05-05 14:00", text(row(plans, "南沙港"), R.id.realBerthing));
         assertEquals("2026-05-05 14:00", plans(star).get(1).RealBerthing);
+        // 南沙港's real unberthing locks its row; after 洋山港 is gone, that row shows 舟山港, still open.
+        click(row(plans, "南沙港"), R.id.item_realUnberthing);
+        pick("2026-05-06 20:00");
+        call(l -> RequestsManger.deleteplan(app, plans(star).get(0).Id, l));
+        click(port, R.id.refresh);
+        click(row(plans, "舟山港"), R.id.item_realBerthing);
+        pick("2026-05-09 12:00");
+        assertEquals("2026-05-09 12:00", plans(star).get(1).RealBerthing);
 
         type(ships, R.id.key, "不存在的船");
         click(ships, R.id.search);

@@ -118,6 +118,15 @@ public class EnoutAdapter extends BaseAdapter {
         holder.item_realBerthing.setOnClickListener(new MyClick(holder,mDatas.get(postion).Id,holder.realBerthing,"4"));
         holder.item_expectUnberthing.setOnClickListener(new MyClick(holder,mDatas.get(postion).Id,holder.expectUnberthing,"5"));
         holder.item_realUnberthing.setOnClickListener(new MyClick(holder,mDatas.get(postion).Id,holder.realUnberthing,"6"));
+        // A reused row takes this plan's state: its slots are disabled only once it has a real
+        // unberthing time.
+        boolean open = TextUtils.isEmpty(mDatas.get(postion).RealUnberthing);
+        holder.item_expectArrive.setEnabled(open);
+        holder.item_realArrive.setEnabled(open);
+        holder.item_expectBerthing.setEnabled(open);
+        holder.item_realBerthing.setEnabled(open);
+        holder.item_expectUnberthing.setEnabled(open);
+        holder.item_realUnberthing.setEnabled(open);
 
         // realUnberthing is left out because it is the reference slot that timeWei checks.
         timeWei(holder,holder.expectArrive);

@@ -35,8 +35,8 @@ public class logBookListAdapter extends CommonAdapter<LogBook_list.LogBook> {
 		super.convert(holder, item, position);
 		holder.setText(R.id.logb_lv_item_date, "时间："+item.changetime);
 		holder.setText(R.id.logb_lv_item_id, item.id);
-		// A null status is skipped. Values other than the five listed leave the state text
-		// untouched.
+		// A null status, or one other than the five listed, leaves the state text empty.
+		holder.setText(R.id.logb_lv_item_state, "");
 		if (item.shipstatus != null){
 			switch (item.shipstatus){
 				case "shipping":

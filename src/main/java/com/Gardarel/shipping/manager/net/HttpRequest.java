@@ -2,6 +2,7 @@ package com.Gardarel.shipping.manager.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -165,7 +166,7 @@ public class HttpRequest<T extends BaseJson> {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                builder.append(key).append("=").append(value).append("&");
+                builder.append(key).append("=").append(Uri.encode(value)).append("&");
             }
         }
         builder.deleteCharAt(builder.length() - 1);

@@ -778,13 +778,13 @@ public class RequestsManger {
 		// NullPointerException from the String switch.
 		switch (type){
 			case "company":
-				// In the company branch, the name and address fields pass through
-				// StringUtil.bundleNull. The codes are sent as entered.
-				paramMap.put("company_name", StringUtil.bundleNull(content.company_name));
-				paramMap.put("province", StringUtil.bundleNull(content.province));
+				// The name and address fields are converted as in addRelateCompany. The codes are
+				// sent as entered.
+				paramMap.put("company_name", StringUtil.stringToUnicode(content.company_name));
+				paramMap.put("province", StringUtil.stringToUnicode(content.province));
 				paramMap.put("registration_code", content.registration_code);
-				paramMap.put("license_address", StringUtil.bundleNull(content.license_address));
-				paramMap.put("company_address", StringUtil.bundleNull(content.company_address));
+				paramMap.put("license_address", StringUtil.stringToUnicode(content.license_address));
+				paramMap.put("company_address", StringUtil.stringToUnicode(content.company_address));
 				paramMap.put("organization_code", content.organization_code);
 				break;
 			case "person":
@@ -1030,8 +1030,8 @@ public class RequestsManger {
 		// value, including null, only the first leg goes out.
 		if ("confirm".equals(shipstatus)) {
 			paramMap.put("voyage1", shipSet.getVoyage1());
-			// arriveHarbor1 is read from the field directly and sent without conversion.
-			paramMap.put("arriveHarbor1", shipSet.arriveHarbor1);
+			// arriveHarbor1 is read from the field directly and converted like arriveHarbor.
+			paramMap.put("arriveHarbor1", StringUtil.stringToUnicode(shipSet.arriveHarbor1));
 			paramMap.put("status3", shipSet.getStatus3());
 			paramMap.put("executePlan2", shipSet.getExecutePlan2());
 			paramMap.put("isConfirm2", shipSet.getIsConfirm2());

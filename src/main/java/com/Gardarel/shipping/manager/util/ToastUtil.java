@@ -21,11 +21,11 @@ public class ToastUtil {
 
     public static void TextToast(Context context, String toastInfo) {
         if (!TextUtils.isEmpty(toastInfo) && Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            // The shared toast is created once and kept on the application instance, so later
-            // calls reuse it.
+            // The shared toast is created once, with the application context, and kept on the
+            // application instance, so later calls reuse it.
             Toast toast = UILApplication.instance.toast;
             if (toast == null) {
-                toast = new Toast(context);
+                toast = new Toast(context.getApplicationContext());
                 UILApplication.instance.toast = toast;
             }
             toast.setGravity(Gravity.CENTER, 0, 0);// 设置Gravity水平垂直居中
@@ -44,16 +44,19 @@ public class ToastUtil {
 
             Toast toast = UILApplication.instance.toast;
             if (toast == null) {
-                toast = new Toast(context);
+                toast = new Toast(context.getApplicationContext());
                 UILApplication.instance.toast = toast;
             }
             toast.setGravity(Gravity.CENTER, 0, 0);// 设置Gravity水平垂直居中
             View toastView = toast.getView();
-            ImageView img = new ImageView(context);
+            ImageView img = new ImageView(context.getApplicationContext());
             img.setImageResource(ImageResourceId);
-            LinearLayout ll = new LinearLayout(context);
+            LinearLayout ll = new LinearLayout(context.getApplicationContext());
             ll.addView(img);
-            ll.addView(toastView);
+            // A shared toast that no call has given a view yet has none to add.
+            if (toastView != null) {
+                ll.addView(toastView);
+            }
             toast.setView(ll);
             toast.show();
 
