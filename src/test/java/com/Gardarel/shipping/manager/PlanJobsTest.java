@@ -89,6 +89,18 @@ public class PlanJobsTest extends AppTest {
         assertEquals(Arrays.asList("装货", "卸货"), column(plans, R.id.plan_name));
         assertEquals(R.drawable.y, background(row(plans, "洋山港")));
         assertEquals(R.drawable.x, background(row(plans, "南沙港")));
+
+        // A failed refresh leaves no stale rows to tap; a failed load-more is asked for again.
+        offline(() -> click(root, R.id.refresh));
+        assertFalse(listed(plans, "洋山港"));
+        click(root, R.id.refresh);
+        row(plans, "洋山港");
+        for (int i = 0; i < 9; i++) {
+            plan(star, yangshan, "repair", "2026-06-01 08:00");
+        }
+        offline(() -> loadMore(plans));
+        loadMore(plans);
+        assertEquals(2 + 3, plans.getCount());
     }
 
     /**
@@ -128,6 +140,11 @@ public class PlanJobsTest extends AppTest {
         assertEquals("2026-05-01 09:30", text(left, R.id.realArrive));
         assertEquals("未报", text(left, R.id.realBerthing));
         assertFalse(left.findViewById(R.id.item_realBerthing).isEnabled());
+
+        // With a shipsName extra the plan loads as well.
+        RootHome2Activity named = start(RootHome2Activity.class, open.putExtra("shipsName", "海星号"));
+        assertEquals("海星号 详情", text(named, R.id.title));
+        assertEquals("2026-05-05 10:00", text(named, R.id.expectArrive));
     }
 
     /**
@@ -137,6 +154,7 @@ public class PlanJobsTest extends AppTest {
     @Test
     public void shipownerRecordsShipMovements() {
         HomeActivity home = fleet();
+        plan(star, port("舟山港", "1"), "shipment", "2026-05-09 10:00");
         click(tab(home), R.id.image1);
         ShippingDynamicActivity ships = next(home, ShippingDynamicActivity.class);
         assertEquals("公司隶属船舶动态", text(ships, R.id.title));
@@ -152,6 +170,14 @@ public class PlanJobsTest extends AppTest {
         pick("2026-05-05 14:00");
         assertEquals("2026-05-05 14:00", text(row(plans, "南沙港"), R.id.realBerthing));
         assertEquals("2026-05-05 14:00", plans(star).get(1).RealBerthing);
+        // 南沙港's real unberthing locks its row; after 洋山港 is gone, that row shows 舟山港, still open.
+        click(row(plans, "南沙港"), R.id.item_realUnberthing);
+        pick("2026-05-06 20:00");
+        call(l -> RequestsManger.deleteplan(app, plans(star).get(0).Id, l));
+        click(port, R.id.refresh);
+        click(row(plans, "舟山港"), R.id.item_realBerthing);
+        pick("2026-05-09 12:00");
+        assertEquals("2026-05-09 12:00", plans(star).get(1).RealBerthing);
 
         for (int i = 3; i <= 11; i++) {
             addShip("海" + i + "号");
@@ -542,6 +568,12 @@ public class PlanJobsTest extends AppTest {
             }
         }
         return texts;
+    }
+
+    /** Taps the list's 查看更多 footer. */
+    private static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
     }
 
     private static int background(View row) {
