@@ -669,12 +669,6 @@ public class CompanyFleetJobsTest extends AppTest {
         return three;
     }
 
-    private static void loadMore(ListView list) {
-        Adapter adapter = list.getAdapter();
-        ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).performClick();
-        settle();
-    }
-
     private static void addHold(View three, int number, String space) {
         click(three, android.R.id.button2);
         fillHold(three, number, space);

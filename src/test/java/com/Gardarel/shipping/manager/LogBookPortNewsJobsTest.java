@@ -9,7 +9,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -222,11 +221,10 @@ public class LogBookPortNewsJobsTest extends AppTest {
         }
         LogBookActivity book = openLogBook(home);
         assertEquals(5, book.logBookListfm.list_datas.size());
-        ListAdapter adapter = rows(book).getAdapter();
         // A failed load-more leaves the page to the next one (issue 19).
-        offline(() -> ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, rows(book))).getChildAt(0).performClick());
+        offline(() -> loadMore(rows(book)));
         assertEquals(5, book.logBookListfm.list_datas.size());
-        ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, rows(book))).getChildAt(0).performClick();
+        loadMore(rows(book));
         waitUntil("page 1", () -> book.logBookListfm.list_datas.size() == 6);
 
         click(list(book), R.id.add);
@@ -449,12 +447,6 @@ public class LogBookPortNewsJobsTest extends AppTest {
         click(ports.feeDialog.getWindow().getDecorView(), R.id.cancel);
         loadMore(list);
         assertEquals(2 + 15, list.getCount());
-    }
-
-    /** Taps the list's 查看更多 footer. */
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
-        settle();
     }
 
     /** The area id stored for a port; the app's Port model does not read it back, so the reply is read raw. */

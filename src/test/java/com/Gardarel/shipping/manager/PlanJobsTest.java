@@ -570,12 +570,6 @@ public class PlanJobsTest extends AppTest {
         return texts;
     }
 
-    /** Taps the list's 查看更多 footer. */
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
-        settle();
-    }
-
     private static int background(View row) {
         return shadowOf(row.findViewById(R.id.plan_set).getBackground()).getCreatedFromResId();
     }
