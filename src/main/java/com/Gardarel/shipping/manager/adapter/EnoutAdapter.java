@@ -120,13 +120,7 @@ public class EnoutAdapter extends BaseAdapter {
         holder.item_realUnberthing.setOnClickListener(new MyClick(holder,mDatas.get(postion).Id,holder.realUnberthing,"6"));
         // A reused row takes this plan's state: its slots are disabled only once it has a real
         // unberthing time.
-        boolean open = TextUtils.isEmpty(mDatas.get(postion).RealUnberthing);
-        holder.item_expectArrive.setEnabled(open);
-        holder.item_realArrive.setEnabled(open);
-        holder.item_expectBerthing.setEnabled(open);
-        holder.item_realBerthing.setEnabled(open);
-        holder.item_expectUnberthing.setEnabled(open);
-        holder.item_realUnberthing.setEnabled(open);
+        setSlotsEnabled(holder, TextUtils.isEmpty(mDatas.get(postion).RealUnberthing));
 
         // realUnberthing is left out because it is the reference slot that timeWei checks.
         timeWei(holder,holder.expectArrive);
@@ -142,6 +136,16 @@ public class EnoutAdapter extends BaseAdapter {
      * Once realUnberthing holds anything other than "触摸选定时间", a slot still showing that
      * placeholder is relabelled "未报".
      */
+    /** Turns all six time slots of a row on or off. */
+    private void setSlotsEnabled(ViewHolder holder, boolean enabled) {
+        holder.item_expectArrive.setEnabled(enabled);
+        holder.item_realArrive.setEnabled(enabled);
+        holder.item_expectBerthing.setEnabled(enabled);
+        holder.item_realBerthing.setEnabled(enabled);
+        holder.item_expectUnberthing.setEnabled(enabled);
+        holder.item_realUnberthing.setEnabled(enabled);
+    }
+
     private void timeWei(ViewHolder holder,TextView view) {
         if (!TextUtils.equals(holder.realUnberthing.getText().toString().trim(),"触摸选定时间")){
             if (TextUtils.equals(view.getText().toString().trim(), "触摸选定时间")) {
@@ -219,12 +223,7 @@ public class EnoutAdapter extends BaseAdapter {
             ((EnOutPortActivity)context).resume();
             // Saving the real unberthing time ("6") disables all six slots of this holder.
             if (TextUtils.equals("6", contentType)) {
-                holder.item_expectArrive.setEnabled(false);
-                holder.item_realArrive.setEnabled(false);
-                holder.item_expectBerthing.setEnabled(false);
-                holder.item_realBerthing.setEnabled(false);
-                holder.item_expectUnberthing.setEnabled(false);
-                holder.item_realUnberthing.setEnabled(false);
+                setSlotsEnabled(holder, false);
             }
 
         }
