@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -150,7 +151,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.forceUpdate(this);
 
-        StatusBarCompat.compat(this, R.color.statusbar);
+        StatusBarCompat.compat(this, ContextCompat.getColor(this, R.color.statusbar));
         application = ((UILApplication) getApplication());
         ButterKnife.bind(this);
         initView();

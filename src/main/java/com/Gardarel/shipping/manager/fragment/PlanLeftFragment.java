@@ -137,8 +137,6 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         ButterKnife.bind(this, view);
         activity.initView();
         getTotal();
-        //车的动画
-        startCarAnimation(car);
 
         up.setOnClickListener(this);
         down.setOnClickListener(this);
@@ -285,6 +283,13 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
                 Collections.reverse(visiblePlans);
                 adapter = new PlanLeftAdapter(activity, visiblePlans, PlanLeftFragment.this);
                 listView.setAdapter(adapter);
+                //车的动画，等列表排好、有了高度再开始
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startCarAnimation(car);
+                    }
+                });
             }
         }
 
