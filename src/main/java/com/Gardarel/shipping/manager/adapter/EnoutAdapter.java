@@ -132,10 +132,6 @@ public class EnoutAdapter extends BaseAdapter {
         return view;
     }
 
-    /**
-     * Once realUnberthing holds anything other than "触摸选定时间", a slot still showing that
-     * placeholder is relabelled "未报".
-     */
     /** Turns all six time slots of a row on or off. */
     private void setSlotsEnabled(ViewHolder holder, boolean enabled) {
         holder.item_expectArrive.setEnabled(enabled);
@@ -146,6 +142,10 @@ public class EnoutAdapter extends BaseAdapter {
         holder.item_realUnberthing.setEnabled(enabled);
     }
 
+    /**
+     * Once realUnberthing holds anything other than "触摸选定时间", a slot still showing that
+     * placeholder is relabelled "未报".
+     */
     private void timeWei(ViewHolder holder,TextView view) {
         if (!TextUtils.equals(holder.realUnberthing.getText().toString().trim(),"触摸选定时间")){
             if (TextUtils.equals(view.getText().toString().trim(), "触摸选定时间")) {
