@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTest {
         return info.content.get(0);
     }
 
-    /** J2: a saved login opens the home tab without the login screen; a wrong saved password wipes prefs and opens it. */
+    /** A saved login opens the home tab without the login screen; a wrong saved password wipes prefs and opens it. */
     @Test
     public void savedLoginLogsInOnStart() {
         signUpCompany("远洋航运", "owner", "pass1");
@@ -113,7 +113,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(prefs().getAll().isEmpty());
     }
 
-    /** J3: an empty password is refused before any request; a sailor without a ship stays; a login opens home. */
+    /** An empty password is refused before any request; a sailor without a ship stays; a login opens home. */
     @Test
     public void logIn() {
         shipowner();
@@ -143,7 +143,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(prefs().contains("pwd"));
     }
 
-    /** J4: the registration hub opens the person form, the company form, or the login. */
+    /** The registration hub opens the person form, the company form, or the login. */
     @Test
     public void chooseRegistrationType() {
         LoginActivity login = start(LoginActivity.class);
@@ -157,7 +157,7 @@ public class AccountJobsTest extends AppTest {
         nextIntent(register, LoginActivity.class);
     }
 
-    /** J5: a person signs up in four steps with the SMS code; the chosen document type reaches the service. */
+    /** A person signs up in four steps with the SMS code; the chosen document type reaches the service. */
     @Test
     public void registerPerson() {
         PersonActivity turned = Robolectric.buildActivity(PersonActivity.class).setup().recreate().get();
@@ -190,7 +190,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("B1234567", company.document);
     }
 
-    /** J6: a company signs up through addCompanyInfo and its administrator logs in. */
+    /** A company signs up through addCompanyInfo and its administrator logs in. */
     @Test
     public void registerCompany() {
         LegalActivity legal = start(LegalActivity.class);
@@ -218,7 +218,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("赵六", company.aName);
     }
 
-    /** J7: the header names company, role, account and (sailor) ship; each role gets only its tabs. */
+    /** The header names company, role, account and (sailor) ship; each role gets only its tabs. */
     @Test
     public void homeHeaderAndTabsFollowTheRole() {
         HomeActivity owner = shipowner();
@@ -254,7 +254,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J35: the account tab shows the member's user name, e-mail and phone. */
+    /** The account tab shows the member's user name, e-mail and phone. */
     @Test
     public void viewMyAccount() {
         HomeActivity home = shipowner();
@@ -271,7 +271,7 @@ public class AccountJobsTest extends AppTest {
         settle();
     }
 
-    /** J36: a different confirmation is refused; then the password changes and the new one logs in. */
+    /** A different confirmation is refused; then the password changes and the new one logs in. */
     @Test
     public void changeMyPassword() {
         signUpCompany("远洋航运", "owner", "pass1");
@@ -291,7 +291,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J37: 注销 asks first, and 取消 leaves the role dialog of the home tiles as it was; 确定 closes home,
+     * 注销 asks first, and 取消 leaves the role dialog of the home tiles as it was; 确定 closes home,
      * clears the saved login and opens an empty login screen.
      */
     @Test
@@ -318,7 +318,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", text(login, R.id.editText1));
     }
 
-    /** J38: the first Back on home only warns with a snackbar (the second would end the process). */
+    /** The first Back on home only warns with a snackbar (the second would end the process). */
     @Test
     public void firstBackOnlyWarns() {
         HomeActivity home = shipowner();
@@ -329,7 +329,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(home.isFinishing());
     }
 
-    /** J40: a failed reply reaches the screen with the service's message; an unknown session sends the user to login. */
+    /** A failed reply reaches the screen with the service's message; an unknown session sends the user to login. */
     @Test
     public void errorRepliesAndSessionExpiry() {
         HomeActivity home = shipowner();

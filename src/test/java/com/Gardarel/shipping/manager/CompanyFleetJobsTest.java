@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shipowner's Company tab (company, sailors, shore staff, related companies) and Fleet tab. */
 public class CompanyFleetJobsTest extends AppTest {
 
-    /** J24: the Company tab shows the company's name, province and manager. */
+    /** The Company tab shows the company's name, province and manager. */
     @Test
     public void companyTabShowsTheCompany() {
         HomeActivity home = shipowner();
@@ -70,7 +70,7 @@ public class CompanyFleetJobsTest extends AppTest {
         settle();
     }
 
-    /** J25: both pages of the company details are saved by 保存 and the Company tab reloads them. */
+    /** Both pages of the company details are saved by 保存 and the Company tab reloads them. */
     @Test
     public void companyDetailsAreSaved() {
         HomeActivity home = shipowner();
@@ -99,7 +99,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals(2, turned.getSupportFragmentManager().getFragments().size());
     }
 
-    /** J26: the sailor list, a search, an unknown name, and a new sailor bound to a picked ship. */
+    /** The sailor list, a search, an unknown name, and a new sailor bound to a picked ship. */
     @Test
     public void sailorIsAddedWithAShip() {
         HomeActivity home = shipowner();
@@ -156,7 +156,7 @@ public class CompanyFleetJobsTest extends AppTest {
         waitUntil("page 1", () -> sailors.list_Data.size() == 11);
     }
 
-    /** J26: a tapped sailor is edited (the real name is saved and listed), another is deleted. */
+    /** A tapped sailor is edited (the real name is saved and listed), another is deleted. */
     @Test
     public void sailorIsEditedAndDeleted() {
         HomeActivity home = shipowner();
@@ -188,7 +188,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertTrue(listed(list, "王船长"));
     }
 
-    /** J26: after a reset the sailor logs in with 123456 again. */
+    /** After a reset the sailor logs in with 123456 again. */
     @Test
     public void sailorPasswordIsReset() {
         shipowner();
@@ -204,7 +204,7 @@ public class CompanyFleetJobsTest extends AppTest {
         login("sailor1", "123456");
     }
 
-    /** J27: a shore employee is added with both contact numbers, which the details screen shows. */
+    /** A shore employee is added with both contact numbers, which the details screen shows. */
     @Test
     public void shoreStaffIsAddedWithContactNumbers() {
         HomeActivity home = shipowner();
@@ -236,7 +236,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertTrue(listed(list, "李clerk1"));
     }
 
-    /** J28: related companies are added, searched, viewed read-only and deleted. */
+    /** Related companies are added, searched, viewed read-only and deleted. */
     @Test
     public void relatedCompaniesAreManaged() {
         RelateActivity relate = relateList(shipowner());
@@ -266,7 +266,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertTrue(listed(list, "南洋贸易"));
     }
 
-    /** J28: a person company adds a related person and edits it; the list shows the change. */
+    /** A person company adds a related person and edits it; the list shows the change. */
     @Test
     public void relatedPersonIsAddedAndEdited() {
         Register register = new Register();
@@ -309,7 +309,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertFalse(listed(list, "林一"));
     }
 
-    /** J29: the fleet lists the ships, a search narrows them, and a row opens that ship. */
+    /** The fleet lists the ships, a search narrows them, and a row opens that ship. */
     @Test
     public void fleetListIsSearchedAndOpened() {
         HomeActivity home = shipowner();
@@ -344,7 +344,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals("海丰2号", text(info.shipInfoFragment1.getView(), R.id.sail_name));
     }
 
-    /** J29: a load more that failed is asked again by the next one; a failed search leaves no stale rows. */
+    /** A load more that failed is asked again by the next one; a failed search leaves no stale rows. */
     @Test
     public void fleetLoadsMoreAfterAFailure() {
         HomeActivity home = shipowner();
@@ -361,7 +361,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertFalse(listed(list, "海丰11号"));
     }
 
-    /** J30: a ship is added through both tabs with a picked company, then the holds tab opens. */
+    /** A ship is added through both tabs with a picked company, then the holds tab opens. */
     @Test
     public void shipIsAdded() {
         HomeActivity home = shipowner();
@@ -445,7 +445,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals(1, received[0]);
     }
 
-    /** J30: the company picker's next page is listed whole, and a failed page comes with the next load-more. */
+    /** The company picker's next page is listed whole, and a failed page comes with the next load-more. */
     @Test
     public void companyPickerLoadsMore() {
         shipowner();
@@ -462,7 +462,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals("远洋航运", text(select, android.R.id.text1));
     }
 
-    /** J31: an opened ship is prefilled; a cleared email is refused, the changed fields are saved. */
+    /** An opened ship is prefilled; a cleared email is refused, the changed fields are saved. */
     @Test
     public void shipIsEdited() {
         shipowner();
@@ -491,7 +491,7 @@ public class CompanyFleetJobsTest extends AppTest {
     }
 
     /**
-     * J32: holds are added, one is edited, another is then added beside it, and one is deleted; an edit
+     * Holds are added, one is edited, another is then added beside it, and one is deleted; an edit
      * and a delete give the hold's old space back to the remaining capacity.
      */
     @Test
@@ -525,7 +525,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertEquals(2, holds.content.size());
     }
 
-    /** J32 rule: a blank field or more space than remains is refused; exactly what remains is taken. */
+    /** Rule: a blank field or more space than remains is refused; exactly what remains is taken. */
     @Test
     public void holdNeedsEveryFieldAndFreeSpace() {
         shipowner();
@@ -547,7 +547,7 @@ public class CompanyFleetJobsTest extends AppTest {
         expectToast("仓容不够");
     }
 
-    /** J33: a flag country and a port of registry are added from tab 1; an empty name is refused. */
+    /** A flag country and a port of registry are added from tab 1; an empty name is refused. */
     @Test
     public void flagEntriesAreAdded() {
         HomeActivity home = shipowner();
@@ -574,7 +574,7 @@ public class CompanyFleetJobsTest extends AppTest {
         assertTrue(offers((Spinner) one.findViewById(R.id.spinner1), "宁波"));
     }
 
-    /** J34: a confirmed delete removes the ship from the fleet list and keeps the others. */
+    /** A confirmed delete removes the ship from the fleet list and keeps the others. */
     @Test
     public void shipIsDeleted() {
         HomeActivity home = shipowner();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log book, ports, announcements, news and the position report (J11–J16, J22, J23, J39). */
+/** Log book, ports, announcements, news and the position report. */
 public class LogBookPortNewsJobsTest extends AppTest {
 
     private String shipId, ningbo, shanghai;
@@ -93,7 +93,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         click(home.getSupportFragmentManager().getFragments().get(0).getView(), id);
     }
 
-    /** J11's sailor path: HomeFragment image2 opens LogBookActivity with no extras. */
+    /** The sailor's way in: HomeFragment image2 opens LogBookActivity with no extras. */
     private LogBookActivity openLogBook(HomeActivity home) {
         tile(home, R.id.image2);
         return next(home, LogBookActivity.class);
@@ -165,7 +165,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         settle();
     }
 
-    /** J11: the sailor's log book lists the own ship's entries with time, state label and ports. */
+    /** The sailor's log book lists the own ship's entries with time, state label and ports. */
     @Test
     public void sailorSeesTheShipsLogBook() {
         HomeActivity home = sailor();
@@ -184,7 +184,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertTrue(app.getApplicationInfo().targetSdkVersion <= 22);
     }
 
-    /** J12: no weather says "请检查"; a full form saves ("保存成功") and lists; the next form has no ports. */
+    /** No weather says "请检查"; a full form saves ("保存成功") and lists; the next form has no ports. */
     @Test
     public void sailorAddsALogBookEntry() {
         LogBookActivity book = openLogBook(sailor());
@@ -200,7 +200,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("上海港", text(saved, R.id.logb_lv_item_to));
         assertEquals("半舱", text(saved, R.id.logb_lv_item_water));
 
-        // The ports picked for the saved entry are gone with their names (issue 7).
+        // The ports picked for the saved entry are gone with their names.
         click(list(book), R.id.add);
         View form = form(book);
         type(form, R.id.logb_lv_item_longitude, "122.10");
@@ -212,7 +212,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals(1, entries().content.size());
     }
 
-    /** J11/J12: after a load-more, saving an entry reloads the list from page 0 (issue 7). */
+    /** After a load-more, saving an entry reloads the list from page 0. */
     @Test
     public void savingAfterLoadMoreReloadsTheFirstPage() {
         HomeActivity home = sailor();
@@ -221,7 +221,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         }
         LogBookActivity book = openLogBook(home);
         assertEquals(5, book.logBookListfm.list_datas.size());
-        // A failed load-more leaves the page to the next one (issue 19).
+        // A failed load-more leaves the page to the next one.
         offline(() -> loadMore(rows(book)));
         assertEquals(5, book.logBookListfm.list_datas.size());
         loadMore(rows(book));
@@ -236,7 +236,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
     }
 
     /**
-     * J13: edit shows "编辑日志" and the entry's time; changed state, weather and ports save as "修改成功";
+     * Edit shows "编辑日志" and the entry's time; changed state, weather and ports save as "修改成功";
      * the next 写日志 form is titled 新增日志 again.
      */
     @Test
@@ -261,7 +261,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("大雾", text(edited, R.id.logb_lv_item_weather));
         assertEquals("上海港", text(edited, R.id.logb_lv_item_from));
         assertEquals(1, entries().content.size());
-        // Ports picked for a new entry that was left are not sent with the next edit (issue 19).
+        // Ports picked for a new entry that was left are not sent with the next edit.
         click(list(book), R.id.add);
         pickPort(book, R.id.logb_lv_item_from, "宁波港");
         pickPort(book, R.id.logb_lv_item_to, "上海港");
@@ -274,7 +274,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("新增日志", text(form(book), R.id.title));
     }
 
-    /** J14: delete asks "确认删除此日志"; tv_ok removes that entry only. */
+    /** Delete asks "确认删除此日志"; tv_ok removes that entry only. */
     @Test
     public void sailorDeletesALogBookEntry() {
         HomeActivity home = sailor();
@@ -303,7 +303,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         return next(news, NewsHtmlActivity.class);
     }
 
-    /** J15: image3 lists the announcements under "公示公告"; a tap opens one with its title. */
+    /** The image3 tile lists the announcements under "公示公告"; a tap opens one with its title. */
     @Test
     public void readAnnouncements() {
         HomeActivity home = shipowner();
@@ -317,7 +317,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("<p>港口作业收费标准自七月一日起执行新标准。</p>", article.getIntent().getStringExtra("html"));
     }
 
-    /** J16: image4 lists the operation news under "运营消息"; a tap opens one with its title. */
+    /** The image4 tile lists the operation news under "运营消息"; a tap opens one with its title. */
     @Test
     public void readOperationNews() {
         HomeActivity home = sailor();
@@ -330,7 +330,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals("台风季船舶安全提示", text(article, R.id.title_text));
     }
 
-    /** J22: ports are listed and searched ("zzz": "没结果哦"); with a ship its plans show above; a tap returns the port. */
+    /** Ports are listed and searched ("zzz": "没结果哦"); with a ship its plans show above; a tap returns the port. */
     @Test
     public void searchAndPickAPort() {
         shipownerWithPorts();
@@ -373,7 +373,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
     }
 
     /**
-     * J23: add needs a name ("港口名不能为空"), then saves name, province and area; a second add offers the same
+     * Add needs a name ("港口名不能为空"), then saves name, province and area; a second add offers the same
      * choices; an area left empty is not the one picked before.
      */
     @Test
@@ -400,7 +400,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         waitUntil("new port listed", () -> shows(portList, "舟山港"));
         assertTrue(shows(portList, "浙江省"));
 
-        // Provinces and districts are not doubled by a second add (issue 7).
+        // Provinces and districts are not doubled by a second add.
         click(ports, R.id.add);
         waitUntil("second dialog", () -> ports.feeDialog.isShowing());
         View again = ports.feeDialog.getWindow().getDecorView();
@@ -461,7 +461,7 @@ public class LogBookPortNewsJobsTest extends AppTest {
         throw new AssertionError("no port " + portName);
     }
 
-    /** J39: a sailor's login starts PlayService, which sends the last fix with updateLat; without a fix it sends nothing. */
+    /** A sailor's login starts PlayService, which sends the last fix with updateLat; without a fix it sends nothing. */
     @Test
     public void sailorLoginReportsTheShipPosition() {
         shipowner();

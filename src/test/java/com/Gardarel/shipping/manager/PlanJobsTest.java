@@ -73,7 +73,7 @@ public class PlanJobsTest extends AppTest {
         return home;
     }
 
-    /** J8: the sailor's image1 lists the plans of his own ship only, with the status backgrounds. */
+    /** The sailor's image1 lists the plans of his own ship only, with the status backgrounds. */
     @Test
     public void sailorSeesOwnShipPlans() {
         fleet();
@@ -104,7 +104,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J9: a row opens the plan with the extras Id and sid; a reported time shows and is stored; the
+     * A row opens the plan with the extras Id and sid; a reported time shows and is stored; the
      * real unberthing locks the plan, and a left plan shows its real arrival (not the expected one) read-only.
      */
     @Test
@@ -148,7 +148,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J10: the shipowner's image1 lists the ships; a ship's plans take a reported time; a left plan reads
+     * The shipowner's image1 lists the ships; a ship's plans take a reported time; a left plan reads
      * 未报; a search without hit shows 没结果哦.
      */
     @Test
@@ -194,7 +194,7 @@ public class PlanJobsTest extends AppTest {
         assertTrue(shows(ships, "没结果哦"));
     }
 
-    /** J17: shore staff see the operating list, find a ship by name, and a nonsense name gives 没结果哦. */
+    /** Shore staff see the operating list, find a ship by name, and a nonsense name gives 没结果哦. */
     @Test
     public void staffBrowsesAndSearchesOperatingShips() {
         fleet();
@@ -216,7 +216,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J18: status, a time bound and an area from ChooseAreaActivity replace the operating list with the
+     * Status, a time bound and an area from ChooseAreaActivity replace the operating list with the
      * matching ships; 清空 takes the picked status and times out again, so the next 完成 lists every ship.
      */
     @Test
@@ -241,7 +241,7 @@ public class PlanJobsTest extends AppTest {
         click(filter, R.id.done);
         assertTrue(filter.isFinishing());
         waitUntil("filtered list", () -> column(list, R.id.ship_name).equals(Arrays.asList("海鸥号")));
-        // The filter has no pages: no load-more of the unfiltered list under it (issue 19).
+        // The filter has no pages: no load-more of the unfiltered list under it.
         assertFalse(shows(operating, "查看更多"));
 
         click(operating, R.id.ship_state);
@@ -269,7 +269,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J19: an operating row opens the ship's timeline: plans between 新增 and 起始, three at a time; a ship
+     * An operating row opens the ship's timeline: plans between 新增 and 起始, three at a time; a ship
      * without plans shows nonedata, whose noneadd asks for the ship's state.
      */
     @Test
@@ -285,7 +285,7 @@ public class PlanJobsTest extends AppTest {
         click(plan, R.id.up);
         assertEquals(Arrays.asList("起始", "洋山港", "南沙港"), buttons(plan));
 
-        // Without the list the arrows stay off (issue 19).
+        // Without the list the arrows stay off.
         PlanActivity[] failed = new PlanActivity[1];
         offline(() -> failed[0] = timeline(star, "海星号").get());
         assertFalse(failed[0].findViewById(R.id.up).isEnabled());
@@ -301,7 +301,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J20: a plan button opens its times (a left plan locked); a changed time shows and is stored; 删除
+     * A plan button opens its times (a left plan locked); a changed time shows and is stored; 删除
      * removes the plan and the timeline reloads from its last three rows, even after a scroll.
      */
     @Test
@@ -317,7 +317,7 @@ public class PlanJobsTest extends AppTest {
         assertEquals("未报", text(plan, R.id.expectBerthing));
         assertFalse(plan.findViewById(R.id.expectArrive).isEnabled());
 
-        // A pane replaced before its plan comes back leaves that reply alone (issue 19).
+        // A pane replaced before its plan comes back leaves that reply alone.
         ListView timeline = (ListView) plan.findViewById(R.id.list_view);
         View first = row(timeline, "舟山港").findViewById(R.id.btn_item);
         View second = row(timeline, "洋山港").findViewById(R.id.btn_item);
@@ -347,7 +347,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J21a: 新增 on an operating ship opens DoingFragment; done without a voyage is refused; voyage, port,
+     * 新增 on an operating ship opens DoingFragment; done without a voyage is refused; voyage, port,
      * time, 卸货 and a confirmed next port with a repair add two plans and close the screen; the
      * timeline, three rows before, now scrolls.
      */
@@ -358,7 +358,7 @@ public class PlanJobsTest extends AppTest {
         PlanActivity plan = timeline(moon, "海月号").get();
         assertFalse(plan.findViewById(R.id.up).isEnabled());
         tapButton(plan, "新增");
-        // A screen left before its plan list comes back leaves that reply alone (issue 19).
+        // A screen left before its plan list comes back leaves that reply alone.
         tapRow(find(selector(plan), ListView.class), "在正常运营中");
         Robolectric.buildActivity(ShipNewActivity.class, nextIntent(plan, ShipNewActivity.class)).setup().pause().stop().destroy();
         settle();
@@ -397,7 +397,7 @@ public class PlanJobsTest extends AppTest {
     }
 
     /**
-     * J21b: noneadd on a laid-up ship opens FinishFragment; port, time and 抛锚 add a laid-up plan, and
+     * The noneadd button on a laid-up ship opens FinishFragment; port, time and 抛锚 add a laid-up plan, and
      * the timeline shows it.
      */
     @Test

@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
         return shadowOf(welcome).getNextStartedActivity();
     }
 
-    /** J1: a first run shows the guide; its last page opens the hub, which opens the login. */
+    /** A first run shows the guide; its last page opens the hub, which opens the login. */
     @Test
     public void firstRunGoesThroughTheGuideToLogin() {
         Intent guideIntent = afterSplash();
