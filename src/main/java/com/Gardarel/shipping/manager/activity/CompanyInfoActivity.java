@@ -47,7 +47,7 @@ public class CompanyInfoActivity extends BaseActivity {
 		// 初始化一个ID
 		root.setId(R.id.rootView);
 		// Makes the container pad for the status bar tinted by StatusBarCompat.
-		if (Build.VERSION.SDK_INT > 14) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			root.setFitsSystemWindows(true); 
 		} 
 		setContentView(root); 

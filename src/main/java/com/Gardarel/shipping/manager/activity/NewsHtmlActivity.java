@@ -22,7 +22,7 @@ public class NewsHtmlActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         LinearLayout rootView = new LinearLayout(this);
         rootView.setOrientation(LinearLayout.VERTICAL);
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             rootView.setFitsSystemWindows(true);
         }
         View view = getLayoutInflater().inflate(R.layout.include_title, null);

@@ -35,7 +35,7 @@ public class Operation_news extends AppCompatActivity {
         LinearLayout.LayoutParams rooviewpParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setLayoutParams(rooviewpParams);
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             rootView.setFitsSystemWindows(true);
         }
         View view = getLayoutInflater().inflate(R.layout.include_title, null);
