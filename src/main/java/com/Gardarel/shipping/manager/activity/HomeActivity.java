@@ -349,27 +349,27 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void clearChoice() {
         if (useLoop(ints, 0)) {
             image1.setImageResource(icons[0]);
-            lin1.setBackgroundColor(0xffffffff);
+            lin1.setBackgroundColor(Color.WHITE);
             text1.setTextColor(Color.BLACK);
         }
         if (useLoop(ints, 1)) {
             image2.setImageResource(icons[1]);
-            lin2.setBackgroundColor(0xffffffff);
+            lin2.setBackgroundColor(Color.WHITE);
             text2.setTextColor(Color.BLACK);
         }
         if (useLoop(ints, 2)) {
             image3.setImageResource(icons[2]);
-            lin3.setBackgroundColor(0xffffffff);
+            lin3.setBackgroundColor(Color.WHITE);
             text3.setTextColor(Color.BLACK);
         }
         if (useLoop(ints, 3)) {
             image4.setImageResource(icons[3]);
-            lin4.setBackgroundColor(0xffffffff);
+            lin4.setBackgroundColor(Color.WHITE);
             text4.setTextColor(Color.BLACK);
         }
         if (useLoop(ints, 4)) {
             image5.setImageResource(icons[4]);
-            lin5.setBackgroundColor(0xffffffff);
+            lin5.setBackgroundColor(Color.WHITE);
             text5.setTextColor(Color.BLACK);
         }
 

@@ -125,9 +125,9 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
         // stored record is loaded.
         if (!TextUtils.isEmpty(id)) {
             userName.setEnabled(false);
-            userName.setBackgroundColor(0);
+            userName.setBackgroundColor(Color.TRANSPARENT);
             phone.setEnabled(false);
-            phone.setBackgroundColor(0);
+            phone.setBackgroundColor(Color.TRANSPARENT);
             http();
         }
     }

@@ -1,6 +1,7 @@
 package com.Gardarel.shipping.manager.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -48,7 +49,7 @@ public class ShipNewActivity extends BaseActivity
 		popupWindow.setFocusable(false); // 设置是否可以获得焦点，默认 false
 		popupWindow.setOutsideTouchable(false); // 设置是否可以触摸弹出框以外的区域，默认 false
 		popupWindow.setAnimationStyle(R.style.anim_menu_bottombar);
-		ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 		// 设置PopupWindow弹出窗体的背景
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
