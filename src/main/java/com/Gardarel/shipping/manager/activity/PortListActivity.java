@@ -56,9 +56,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
     private PlanListAdapter planListAdapter;
     private String querystr = "";//开始查询的字段
     private List<Port_list.Port> list_datas = new ArrayList<>();//适配器数据
-    private List<City_list.City> list_datas2 = new ArrayList<>();//从网络取得的数据源
-    private List<District_list.District> list_data4 = new ArrayList<>();
-    private ArrayList<String> list_datas3 = new ArrayList<>();//存放城市
+    private List<City_list.City> list_cities = new ArrayList<>();//从网络取得的数据源
+    private List<District_list.District> list_districts = new ArrayList<>();
+    private ArrayList<String> list_cityNames = new ArrayList<>();//存放城市
     /**
      * 添加港口Dialog*
      */
@@ -75,14 +75,14 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
     private MyRelativeLayout logb_eate, logb_area;
     private String shipsId, district;
     private PortListActivity.portlistRequestListener listener;
-    private ArrayList<String> list_datas5 = new ArrayList<>();
+    private ArrayList<String> list_districtNames = new ArrayList<>();
     /**
      * 获取数据，展示出
      */
     private List<Plan_list.Plan> list_plan = new ArrayList<>();
     private TextView txt_first;//如果为空
     /**
-     * Holds district ids in the same order as list_datas5, so a picked row index maps to its id.
+     * Holds district ids in the same order as list_districtNames, so a picked row index maps to its id.
      */
     private ArrayList<String> list_id = new ArrayList<>();
 
@@ -223,10 +223,10 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 next = false;
                 break;
             case R.id.logb_eate:
-                showDialog(list_datas3, "请选择省市", "1");
+                showDialog(list_cityNames, "请选择省市", "1");
                 break;
             case R.id.logb_area:
-                showDialog(list_datas5, "请选择所属区域", "2");
+                showDialog(list_districtNames, "请选择所属区域", "2");
                 break;
             // Clicks on the add-port dialog's buttons reach this same handler, because
             // createFeeDialog registers this activity as their listener.
@@ -269,7 +269,7 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                     case "2":
                         area.setText(value);
                         // id is the picked row index as a string. It indexes list_id, which
-                        // parallels list_datas5, so "2" gives the third district's id.
+                        // parallels list_districtNames, so "2" gives the third district's id.
                         String ids = list_id.get(Integer.parseInt(id));
                         district = ids;
                         break;
@@ -318,10 +318,10 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
         public void onSuccess(City_list fromJson) {
             /* 获取成功---*/
             LogUtil.e("CitylistRequestListener", " onSuccess--fromJson.content= " + fromJson.content.toString());
-            list_datas2.addAll(fromJson.content);
-            list_datas3.clear();
+            list_cities.addAll(fromJson.content);
+            list_cityNames.clear();
             for (City_list.City item : fromJson.content) {
-                list_datas3.add(item.fullName);
+                list_cityNames.add(item.fullName);
             }
             RequestsManger.findDistrict(PortListActivity.this, 0, true, new DistrictRequestListener());
         }
@@ -347,13 +347,13 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
         public void onSuccess(District_list fromJson) {
             /* 获取成功---*/
             LogUtil.e("DistrictRequestListener", " onSuccess--fromJson.content= " + fromJson.content.toString());
-            // Names go to list_datas5 and ids to list_id in the same loop, which keeps the two
+            // Names go to list_districtNames and ids to list_id in the same loop, which keeps the two
             // lists index-aligned.
-            list_data4.addAll(fromJson.content);
-            list_datas5.clear();
+            list_districts.addAll(fromJson.content);
+            list_districtNames.clear();
             list_id.clear();
             for (District_list.District item : fromJson.content) {
-                list_datas5.add(item.district);
+                list_districtNames.add(item.district);
                 list_id.add(item.id);
             }
             createFeeDialog();
