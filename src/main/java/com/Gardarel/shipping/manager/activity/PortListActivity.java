@@ -270,8 +270,7 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                         area.setText(value);
                         // id is the picked row index as a string. It indexes list_id, which
                         // parallels list_districtNames, so "2" gives the third district's id.
-                        String ids = list_id.get(Integer.parseInt(id));
-                        district = ids;
+                        district = list_id.get(Integer.parseInt(id));
                         break;
                 }
                 dialog.dismiss();
