@@ -287,20 +287,20 @@ public class RootHome2Activity extends BaseActivity implements
 		@Override
 		public void onSuccess(Plan_list response) {
 			Log.e("fromJson:", response.toString());
-			Plan_list.Plan list = response.content.get(0);
-			shre_lv_item_title.setText("序号" + list.Id);
+			Plan_list.Plan plan = response.content.get(0);
+			shre_lv_item_title.setText("序号" + plan.Id);
 			shre_lv_state.setText(StringUtil
-					.converstate(list.NavigationStatus));
-			shre_lv_item_name.setText(list.arriveHarbor);
+					.converstate(plan.NavigationStatus));
+			shre_lv_item_name.setText(plan.arriveHarbor);
 			shre_lv_item_plan.setText(StringUtil
-					.converjihua(list.executePlan));
+					.converjihua(plan.executePlan));
 			// These must run before the check below, which reads the text they write.
-			timeNone(list.ExpectArrive, expectArrive);
-			timeNone(list.RealArrive, realArrive);
-			timeNone(list.ExpectBerthing, expectBerthing);
-			timeNone(list.RealBerthing, realBerthing);
-			timeNone(list.ExpectUnberthing, expectUnberthing);
-			timeNone(list.RealUnberthing, realUnberthing);
+			timeNone(plan.ExpectArrive, expectArrive);
+			timeNone(plan.RealArrive, realArrive);
+			timeNone(plan.ExpectBerthing, expectBerthing);
+			timeNone(plan.RealBerthing, realBerthing);
+			timeNone(plan.ExpectUnberthing, expectUnberthing);
+			timeNone(plan.RealUnberthing, realUnberthing);
 			// With a real-unberthing time present, rows still showing the placeholder switch to
 			// "未报". The rows were already disabled in timeNone.
 			if (!TextUtils.equals(realUnberthing.getText().toString().trim(), "触摸选定时间")) {
@@ -313,17 +313,17 @@ public class RootHome2Activity extends BaseActivity implements
 
 			// Codes "1" to "6" follow the row order top to bottom. PlanUpdateRequestListener
 			// treats "6" as the locking one.
-			item_expectArrive.setOnClickListener(new TimeClick(list.Id, "1",
+			item_expectArrive.setOnClickListener(new TimeClick(plan.Id, "1",
 					sid, expectArrive));
-			item_realArrive.setOnClickListener(new TimeClick(list.Id, "2", sid,
+			item_realArrive.setOnClickListener(new TimeClick(plan.Id, "2", sid,
 					realArrive));
-			item_expectBerthing.setOnClickListener(new TimeClick(list.Id, "3",
+			item_expectBerthing.setOnClickListener(new TimeClick(plan.Id, "3",
 					sid, expectBerthing));
-			item_realBerthing.setOnClickListener(new TimeClick(list.Id, "4",
+			item_realBerthing.setOnClickListener(new TimeClick(plan.Id, "4",
 					sid, realBerthing));
-			item_expectUnberthing.setOnClickListener(new TimeClick(list.Id, "5",
+			item_expectUnberthing.setOnClickListener(new TimeClick(plan.Id, "5",
 					sid, expectUnberthing));
-			item_realUnberthing.setOnClickListener(new TimeClick(list.Id, "6",
+			item_realUnberthing.setOnClickListener(new TimeClick(plan.Id, "6",
 					sid, realUnberthing));
 
 		}
