@@ -108,7 +108,7 @@ public class RootHome2Activity extends BaseActivity implements
 	/**
 	 * Replaces the placeholder text with "未报". Any text the user or server has set is left alone.
 	 */
-	private void Enable(TextView tv) {
+	private void markUnreported(TextView tv) {
 		String str = tv.getText().toString().trim();
 		if (TextUtils.equals(str, "触摸选定时间")) {
 			tv.setText("未报");
@@ -304,11 +304,11 @@ public class RootHome2Activity extends BaseActivity implements
 			// With a real-unberthing time present, rows still showing the placeholder switch to
 			// "未报". The rows were already disabled in timeNone.
 			if (!TextUtils.equals(realUnberthing.getText().toString().trim(), "触摸选定时间")) {
-				Enable(expectArrive);
-				Enable(realArrive);
-				Enable(expectBerthing);
-				Enable(realBerthing);
-				Enable(expectUnberthing);
+				markUnreported(expectArrive);
+				markUnreported(realArrive);
+				markUnreported(expectBerthing);
+				markUnreported(realBerthing);
+				markUnreported(expectUnberthing);
 			}
 
 			// Codes "1" to "6" follow the row order top to bottom. PlanUpdateRequestListener
