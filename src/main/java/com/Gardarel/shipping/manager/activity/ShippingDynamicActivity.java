@@ -53,7 +53,7 @@ public class ShippingDynamicActivity extends BaseActivity implements
 	private int DynamicType; // 不同类型分页列表传入值
 	private String shipsId;
 	private String shipsName;
-	private TextView textView1, refresh, ship_state;
+	private TextView title, refresh, ship_state;
 	/**
 	 * Search-button gate. It is cleared on each search click and set again only in onLoadStop, so
 	 * repeated clicks send no second request until the first one answers.
@@ -107,7 +107,7 @@ public class ShippingDynamicActivity extends BaseActivity implements
 		back = (ImageView) findViewById(R.id.imageView1);
 		back.setOnClickListener(this);
 		search = (TextView) findViewById(R.id.search);
-		textView1 = (TextView) findViewById(R.id.title);
+		title = (TextView) findViewById(R.id.title);
 		refresh = (TextView) findViewById(R.id.refresh); // 刷新
 		ship_state = (TextView) findViewById(R.id.ship_state);
 		search.setOnClickListener(this);
@@ -116,10 +116,10 @@ public class ShippingDynamicActivity extends BaseActivity implements
 
 		DynamicType = getIntent().getIntExtra("DynamicType", 0);
 		if (DynamicType == 1) {
-			textView1.setText("公司隶属船舶动态");
+			title.setText("公司隶属船舶动态");
 			refresh.setVisibility(View.INVISIBLE); // 航行动态页隐藏刷新按钮
 		} else if (DynamicType == 2) {
-			textView1.setText("公司隶属船舶列表");
+			title.setText("公司隶属船舶列表");
 			refresh.setVisibility(View.VISIBLE); // 航行计划页显示刷新按钮
 		}
 
