@@ -55,7 +55,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
             switch (msg.what) {
                 case 1:
-                    theActivity.ints = theActivity.index();
+                    theActivity.enabledTabs = theActivity.index();
                     theActivity.setChoiceItem(0);
                     break;
                 case 2:
@@ -85,7 +85,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private Bundle bundle;
-    private int[] ints;
+    private int[] enabledTabs;
     private boolean fail;
     private int[] icons = new int[]{R.drawable.shouye, R.drawable.yunying, R.drawable.gongsi, R.drawable.chuandui, R.drawable.zhanghao};
     private int[] icons_postion = new int[]{R.drawable.shouye_down, R.drawable.yunying_down, R.drawable.gongsi_down, R.drawable.chuandui_down, R.drawable.zhanghao_down};
@@ -232,9 +232,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     // Tabs the current login type may use; the other tabs are greyed out and disabled
     public int[] index() {
 
-        int[] ints = null;
+        int[] enabledTabs = null;
         if (TextUtils.equals(loginType, "sailor")) {
-            ints = new int[]{0, 4};
+            enabledTabs = new int[]{0, 4};
             lin2.setBackgroundResource(android.R.color.darker_gray);
             lin2.setEnabled(false);
             lin3.setBackgroundResource(android.R.color.darker_gray);
@@ -242,16 +242,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             lin4.setBackgroundResource(android.R.color.darker_gray);
             lin4.setEnabled(false);
         } else if (TextUtils.equals(loginType, "bankStaff")) {
-            ints = new int[]{0, 1, 4};
+            enabledTabs = new int[]{0, 1, 4};
             lin3.setBackgroundResource(android.R.color.darker_gray);
             lin3.setEnabled(false);
             lin4.setBackgroundResource(android.R.color.darker_gray);
             lin4.setEnabled(false);
 
         } else {
-            ints = new int[]{0, 1, 2, 3, 4};
+            enabledTabs = new int[]{0, 1, 2, 3, 4};
         }
-        return ints;
+        return enabledTabs;
     }
 
 
@@ -263,7 +263,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    public static boolean useLoop(int[] arr, int targetValue) {
+    public static boolean contains(int[] arr, int targetValue) {
         for (int s : arr) {
             if (s == targetValue)
                 return true;
@@ -274,7 +274,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void setChoiceItem(int index) {
 
 
-        if (!useLoop(ints, index)) {
+        if (!contains(enabledTabs, index)) {
 
             dialogBuilder.show();
         } else {
@@ -347,27 +347,27 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void clearChoice() {
-        if (useLoop(ints, 0)) {
+        if (contains(enabledTabs, 0)) {
             image1.setImageResource(icons[0]);
             lin1.setBackgroundColor(Color.WHITE);
             text1.setTextColor(Color.BLACK);
         }
-        if (useLoop(ints, 1)) {
+        if (contains(enabledTabs, 1)) {
             image2.setImageResource(icons[1]);
             lin2.setBackgroundColor(Color.WHITE);
             text2.setTextColor(Color.BLACK);
         }
-        if (useLoop(ints, 2)) {
+        if (contains(enabledTabs, 2)) {
             image3.setImageResource(icons[2]);
             lin3.setBackgroundColor(Color.WHITE);
             text3.setTextColor(Color.BLACK);
         }
-        if (useLoop(ints, 3)) {
+        if (contains(enabledTabs, 3)) {
             image4.setImageResource(icons[3]);
             lin4.setBackgroundColor(Color.WHITE);
             text4.setTextColor(Color.BLACK);
         }
-        if (useLoop(ints, 4)) {
+        if (contains(enabledTabs, 4)) {
             image5.setImageResource(icons[4]);
             lin5.setBackgroundColor(Color.WHITE);
             text5.setTextColor(Color.BLACK);
@@ -381,7 +381,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         boatHome = DisplayUtil.getViewHeight(rootLin);
         bundle = new Bundle();
 
-        ints = index();
+        enabledTabs = index();
         fragmentManager = getSupportFragmentManager();
         lin1.setOnClickListener(this);
         lin2.setOnClickListener(this);
