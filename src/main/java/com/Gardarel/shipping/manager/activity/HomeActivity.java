@@ -129,7 +129,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private MyCenterFragment myCenterFragment;
     public String loginType;
 
-    public int boatHome;
+    public int tabBarHeight;
     @Bind(R.id.rootLin)
     LinearLayout rootLin;
 
@@ -378,7 +378,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private FragmentManager fragmentManager;
 
     private void initView() {
-        boatHome = DisplayUtil.getViewHeight(rootLin);
+        tabBarHeight = DisplayUtil.getViewHeight(rootLin);
         bundle = new Bundle();
 
         enabledTabs = index();
