@@ -308,8 +308,7 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 }else {
-                    Sailor.Content content = getContent();
-                    RequestsManger.updateEmployee(this, content, new RequestListener<BaseJson>(){
+                    RequestsManger.updateEmployee(this, getContent(), new RequestListener<BaseJson>(){
 
                         @Override
                         public void onSuccess(BaseJson fromJson) {

@@ -68,8 +68,7 @@ public class Ship_InfoActivity extends BaseActivity implements View.OnClickListe
 		// Registered first so broadcasts are heard for the whole activity life; onDestroy
 		// unregisters it.
 		initBroadListener();
-		Ship_list list=new Ship_list();
-		ship=list.new Content();
+		ship=new Ship_list().new Content();
 		add = getIntent().getBooleanExtra("add", false);
 		// Each bundle carries "add" and a "type" from 1 to 3 matching its tab. A fragment only
 		// gets a bundle through setArguments when it is first created.
