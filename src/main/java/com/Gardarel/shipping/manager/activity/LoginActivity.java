@@ -27,7 +27,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 public class LoginActivity extends BaseActivity {
 
-    private CheckBox CheckBoxsavePasswordCB;
+    private CheckBox savePasswordCB;
     private Button btn_login, button2;
     private SharedPreferences userInfo;
 
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
      */
     void initView() {
 
-        CheckBoxsavePasswordCB = (CheckBox) findViewById(R.id.savePasswordCB);
+        savePasswordCB = (CheckBox) findViewById(R.id.savePasswordCB);
 
         name = (EditText) findViewById(R.id.editText1);
         passed = (EditText) findViewById(R.id.editText2);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                     ((UILApplication) getApplication()).setShipid(fromJson.content.shipid);
                     ((UILApplication) getApplication()).setShipsName(fromJson.content.shipName);
                 }
-                if (CheckBoxsavePasswordCB.isChecked()) {
+                if (savePasswordCB.isChecked()) {
                     userInfo.edit().putString("username", username).apply();
                     userInfo.edit().putString("pwd", pwd).apply();
                 } else {
