@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
     private String pwd;
     private String username;
     private EditText name;
-    private EditText passed;
+    private EditText password;
     private boolean fail;
     private Bitmap usernameIconBitmap, passwordIconBitmap;
 
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         usernameDrawable.setBounds(0, 0, usernameDrawable.getMinimumWidth(), usernameDrawable.getMinimumHeight());
         passwordDrawable.setBounds(0, 0, passwordDrawable.getMinimumWidth(), passwordDrawable.getMinimumHeight());
         name.setCompoundDrawables(usernameDrawable, null, null, null);
-        passed.setCompoundDrawables(passwordDrawable, null, null, null);
+        password.setCompoundDrawables(passwordDrawable, null, null, null);
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
         savePasswordCB = (CheckBox) findViewById(R.id.savePasswordCB);
 
         name = (EditText) findViewById(R.id.editText1);
-        passed = (EditText) findViewById(R.id.editText2);
+        password = (EditText) findViewById(R.id.editText2);
         btn_login = (Button) findViewById(R.id.button1);
         button2 = (Button) findViewById(R.id.button2);
         button2.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
             name.setText(username);
         }
         if (!TextUtils.isEmpty(pwd)) {
-            passed.setText(pwd);
+            password.setText(pwd);
         }
     }
 
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                 if (checkNet(getApplicationContext())) {
 
                     username = name.getText().toString().trim();
-                    pwd = passed.getText().toString().trim();
+                    pwd = password.getText().toString().trim();
                     if (TextUtils.isEmpty(pwd)) {
                         ToastUtil.TextToast(this, "密码不能为空!");
                     } else if (TextUtils.isEmpty(username)) {
