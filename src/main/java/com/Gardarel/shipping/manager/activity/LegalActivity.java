@@ -17,27 +17,27 @@ public class LegalActivity extends BaseActivity {
     private Bundle bundle;
     private FrameLayout root;
     private FragmentManager fragmentManager;
-    private LegalFragment personFragment1, personFragment2, personFragment3, personFragment4;
+    private LegalFragment legalFragment1, legalFragment2, legalFragment3, legalFragment4;
     private UILApplication application;
     public Register register;
 
     private void hideFragments(FragmentTransaction transaction) {
 
 
-        if (personFragment1 != null) {
-            transaction.hide(personFragment1);
+        if (legalFragment1 != null) {
+            transaction.hide(legalFragment1);
         }
 
-        if (personFragment2 != null) {
-            transaction.hide(personFragment2);
+        if (legalFragment2 != null) {
+            transaction.hide(legalFragment2);
         }
 
-        if (personFragment3 != null) {
-            transaction.hide(personFragment3);
+        if (legalFragment3 != null) {
+            transaction.hide(legalFragment3);
         }
 
-        if (personFragment4 != null) {
-            transaction.hide(personFragment4);
+        if (legalFragment4 != null) {
+            transaction.hide(legalFragment4);
         }
 
 
@@ -45,15 +45,15 @@ public class LegalActivity extends BaseActivity {
 
     public void onBackPressed() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (personFragment1.isVisible()) {
+        if (legalFragment1.isVisible()) {
             super.onBackPressed();
-        } else if (personFragment2.isVisible()) {
-            transaction.hide(personFragment2).show(personFragment1);
+        } else if (legalFragment2.isVisible()) {
+            transaction.hide(legalFragment2).show(legalFragment1);
 
-        } else if (personFragment3.isVisible()) {
-            transaction.hide(personFragment3).show(personFragment2);
+        } else if (legalFragment3.isVisible()) {
+            transaction.hide(legalFragment3).show(legalFragment2);
 
-        } else if (personFragment4.isVisible()) {
+        } else if (legalFragment4.isVisible()) {
             super.onBackPressed();
         }
 
@@ -72,52 +72,52 @@ public class LegalActivity extends BaseActivity {
         switch (i) {
             case 0:
 
-                if (personFragment1 != null) {
-                    transaction.show(personFragment1);
+                if (legalFragment1 != null) {
+                    transaction.show(legalFragment1);
                 } else {
                     bundle.putInt("type", 1);
-                    personFragment1 = new LegalFragment();
-                    personFragment1.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment1);
+                    legalFragment1 = new LegalFragment();
+                    legalFragment1.setArguments(bundle);
+                    transaction.add(R.id.rootView, legalFragment1);
 
                 }
 
                 break;
             case 1:
 
-                if (personFragment2 != null) {
-                    transaction.show(personFragment2);
+                if (legalFragment2 != null) {
+                    transaction.show(legalFragment2);
                 } else {
                     bundle.putInt("type", 2);
-                    personFragment2 = new LegalFragment();
-                    personFragment2.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment2);
+                    legalFragment2 = new LegalFragment();
+                    legalFragment2.setArguments(bundle);
+                    transaction.add(R.id.rootView, legalFragment2);
 
                 }
 
                 break;
             case 2:
 
-                if (personFragment3 != null) {
-                    transaction.show(personFragment3);
+                if (legalFragment3 != null) {
+                    transaction.show(legalFragment3);
                 } else {
                     bundle.putInt("type", 3);
-                    personFragment3 = new LegalFragment();
-                    personFragment3.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment3);
+                    legalFragment3 = new LegalFragment();
+                    legalFragment3.setArguments(bundle);
+                    transaction.add(R.id.rootView, legalFragment3);
 
                 }
 
                 break;
             case 3:
 
-                if (personFragment4 != null) {
-                    transaction.show(personFragment4);
+                if (legalFragment4 != null) {
+                    transaction.show(legalFragment4);
                 } else {
                     bundle.putInt("type", 4);
-                    personFragment4 = new LegalFragment();
-                    personFragment4.setArguments(bundle);
-                    transaction.add(R.id.rootView, personFragment4);
+                    legalFragment4 = new LegalFragment();
+                    legalFragment4.setArguments(bundle);
+                    transaction.add(R.id.rootView, legalFragment4);
 
                 }
 
