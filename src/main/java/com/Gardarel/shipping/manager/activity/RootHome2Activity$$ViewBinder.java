@@ -14,73 +14,73 @@ public class RootHome2Activity$$ViewBinder<T extends RootHome2Activity>
 		View view;
 		// findRequiredView fails with this field description when the id is absent from the
 		// layout. No field here is optional.
-		view = (View) finder.findRequiredView(source, R.id.shre_lv_item_title,
+		view = finder.findRequiredView(source, R.id.shre_lv_item_title,
 				"field 'shre_lv_item_title'");
 		// castView checks the found view against the field's type and reports the same description
 		// on a mismatch.
 		target.shre_lv_item_title = finder.castView(view,
 				R.id.shre_lv_item_title, "field 'shre_lv_item_title'");
-		view = (View) finder.findRequiredView(source, R.id.shre_lv_item_name,
+		view = finder.findRequiredView(source, R.id.shre_lv_item_name,
 				"field 'shre_lv_item_name'");
 		target.shre_lv_item_name = finder.castView(view,
 				R.id.shre_lv_item_name, "field 'shre_lv_item_name'");
-		view = (View) finder.findRequiredView(source, R.id.shre_lv_item_plan,
+		view = finder.findRequiredView(source, R.id.shre_lv_item_plan,
 				"field 'shre_lv_item_plan'");
 		target.shre_lv_item_plan = finder.castView(view,
 				R.id.shre_lv_item_plan, "field 'shre_lv_item_plan'");
-		view = (View) finder.findRequiredView(source, R.id.item_expectArrive,
+		view = finder.findRequiredView(source, R.id.item_expectArrive,
 				"field 'item_expectArrive'");
 		target.item_expectArrive = finder.castView(view,
 				R.id.item_expectArrive, "field 'item_expectArrive'");
-		view = (View) finder.findRequiredView(source, R.id.expectArrive,
+		view = finder.findRequiredView(source, R.id.expectArrive,
 				"field 'expectArrive'");
 		target.expectArrive = finder.castView(view, R.id.expectArrive,
 				"field 'expectArrive'");
-		view = (View) finder.findRequiredView(source, R.id.item_realArrive,
+		view = finder.findRequiredView(source, R.id.item_realArrive,
 				"field 'item_realArrive'");
 		target.item_realArrive = finder.castView(view, R.id.item_realArrive,
 				"field 'item_realArrive'");
-		view = (View) finder.findRequiredView(source, R.id.realArrive,
+		view = finder.findRequiredView(source, R.id.realArrive,
 				"field 'realArrive'");
 		target.realArrive = finder.castView(view, R.id.realArrive,
 				"field 'realArrive'");
-		view = (View) finder.findRequiredView(source, R.id.item_expectBerthing,
+		view = finder.findRequiredView(source, R.id.item_expectBerthing,
 				"field 'item_expectBerthing'");
 		target.item_expectBerthing = finder.castView(view,
 				R.id.item_expectBerthing, "field 'item_expectBerthing'");
-		view = (View) finder.findRequiredView(source, R.id.expectBerthing,
+		view = finder.findRequiredView(source, R.id.expectBerthing,
 				"field 'expectBerthing'");
 		target.expectBerthing = finder.castView(view, R.id.expectBerthing,
 				"field 'expectBerthing'");
-		view = (View) finder.findRequiredView(source, R.id.item_realBerthing,
+		view = finder.findRequiredView(source, R.id.item_realBerthing,
 				"field 'item_realBerthing'");
 		target.item_realBerthing = finder.castView(view,
 				R.id.item_realBerthing, "field 'item_realBerthing'");
-		view = (View) finder.findRequiredView(source, R.id.realBerthing,
+		view = finder.findRequiredView(source, R.id.realBerthing,
 				"field 'realBerthing'");
 		target.realBerthing = finder.castView(view, R.id.realBerthing,
 				"field 'realBerthing'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.item_expectUnberthing, "field 'item_expectUnberthing'");
 		target.item_expectUnberthing = finder.castView(view,
 				R.id.item_expectUnberthing, "field 'item_expectUnberthing'");
-		view = (View) finder.findRequiredView(source, R.id.expectUnberthing,
+		view = finder.findRequiredView(source, R.id.expectUnberthing,
 				"field 'expectUnberthing'");
 		target.expectUnberthing = finder.castView(view, R.id.expectUnberthing,
 				"field 'expectUnberthing'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.item_realUnberthing, "field 'item_realUnberthing'");
 		target.item_realUnberthing = finder.castView(view,
 				R.id.item_realUnberthing, "field 'item_realUnberthing'");
-		view = (View) finder.findRequiredView(source, R.id.realUnberthing,
+		view = finder.findRequiredView(source, R.id.realUnberthing,
 				"field 'realUnberthing'");
 		target.realUnberthing = finder.castView(view, R.id.realUnberthing,
 				"field 'realUnberthing'");
 		// The field container is bound to id cc; the description names the field, not the id.
-		view = (View) finder.findRequiredView(source, R.id.cc,
+		view = finder.findRequiredView(source, R.id.cc,
 				"field 'container'");
 		target.container = finder.castView(view, R.id.cc, "field 'container'");
-		view = (View) finder.findRequiredView(source, R.id.shre_lv_state,
+		view = finder.findRequiredView(source, R.id.shre_lv_state,
 				"field 'shre_lv_state'");
 		target.shre_lv_state = finder.castView(view, R.id.shre_lv_state,
 				"field 'shre_lv_state'");

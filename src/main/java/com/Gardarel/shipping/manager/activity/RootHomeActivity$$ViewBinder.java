@@ -15,7 +15,7 @@ public class RootHomeActivity$$ViewBinder<T extends RootHomeActivity>
 	@Override
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.plan_lis,
+		view = finder.findRequiredView(source, R.id.plan_lis,
 				"field 'plan_lis'");
 		target.plan_lis = finder.castView(view, R.id.plan_lis,
 				"field 'plan_lis'");
