@@ -27,14 +27,14 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 public class LoginActivity extends BaseActivity {
 
-    private CheckBox CheckBoxsavePasswordCB;
+    private CheckBox savePasswordCB;
     private Button btn_login, button2;
     private SharedPreferences userInfo;
 
     private String pwd;
     private String username;
     private EditText name;
-    private EditText passed;
+    private EditText password;
     private boolean fail;
     private Bitmap usernameIconBitmap, passwordIconBitmap;
 
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         usernameDrawable.setBounds(0, 0, usernameDrawable.getMinimumWidth(), usernameDrawable.getMinimumHeight());
         passwordDrawable.setBounds(0, 0, passwordDrawable.getMinimumWidth(), passwordDrawable.getMinimumHeight());
         name.setCompoundDrawables(usernameDrawable, null, null, null);
-        passed.setCompoundDrawables(passwordDrawable, null, null, null);
+        password.setCompoundDrawables(passwordDrawable, null, null, null);
     }
 
     /**
@@ -83,10 +83,10 @@ public class LoginActivity extends BaseActivity {
      */
     void initView() {
 
-        CheckBoxsavePasswordCB = (CheckBox) findViewById(R.id.savePasswordCB);
+        savePasswordCB = (CheckBox) findViewById(R.id.savePasswordCB);
 
         name = (EditText) findViewById(R.id.editText1);
-        passed = (EditText) findViewById(R.id.editText2);
+        password = (EditText) findViewById(R.id.editText2);
         btn_login = (Button) findViewById(R.id.button1);
         button2 = (Button) findViewById(R.id.button2);
         button2.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
             name.setText(username);
         }
         if (!TextUtils.isEmpty(pwd)) {
-            passed.setText(pwd);
+            password.setText(pwd);
         }
     }
 
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                 if (checkNet(getApplicationContext())) {
 
                     username = name.getText().toString().trim();
-                    pwd = passed.getText().toString().trim();
+                    pwd = password.getText().toString().trim();
                     if (TextUtils.isEmpty(pwd)) {
                         ToastUtil.TextToast(this, "密码不能为空!");
                     } else if (TextUtils.isEmpty(username)) {
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                     ((UILApplication) getApplication()).setShipid(fromJson.content.shipid);
                     ((UILApplication) getApplication()).setShipsName(fromJson.content.shipName);
                 }
-                if (CheckBoxsavePasswordCB.isChecked()) {
+                if (savePasswordCB.isChecked()) {
                     userInfo.edit().putString("username", username).apply();
                     userInfo.edit().putString("pwd", pwd).apply();
                 } else {

@@ -125,9 +125,9 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
         // stored record is loaded.
         if (!TextUtils.isEmpty(id)) {
             userName.setEnabled(false);
-            userName.setBackgroundColor(0);
+            userName.setBackgroundColor(Color.TRANSPARENT);
             phone.setEnabled(false);
-            phone.setBackgroundColor(0);
+            phone.setBackgroundColor(Color.TRANSPARENT);
             http();
         }
     }
@@ -308,8 +308,7 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 }else {
-                    Sailor.Content content = getContent();
-                    RequestsManger.updateEmployee(this, content, new RequestListener<BaseJson>(){
+                    RequestsManger.updateEmployee(this, getContent(), new RequestListener<BaseJson>(){
 
                         @Override
                         public void onSuccess(BaseJson fromJson) {
