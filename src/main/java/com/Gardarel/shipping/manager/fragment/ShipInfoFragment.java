@@ -174,13 +174,13 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
     private HolderAdapter holderAdapter;
 
-    private List<Type_Name.Content> spinnerListone;
+    private List<Type_Name.Content> flagCountryList;
 
-    private List<Type_Name.Content> spinnerListtwo;
+    private List<Type_Name.Content> flagHarbourList;
 
-    private List<Type_Name.Content> spinnerListhree;
+    private List<Type_Name.Content> flagList;
 
-    private List<Type_Name.Content> spinnerListfour;
+    private List<Type_Name.Content> shipTypeList;
 
 
     private boolean totalss;
@@ -199,13 +199,13 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
     private HoldList.Content contentListview;
 
-    private String[] str1;
+    private String[] flagCountryNames;
 
-    private String[] str2;
+    private String[] flagHarbourNames;
 
-    private String[] str3;
+    private String[] flagNames;
 
-    private String[] str4;
+    private String[] shipTypeNames;
 
     /**
      * Running sum of the loaded holds' totalSpace.
@@ -278,13 +278,13 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             ship.companyInfo1 = bundle.getString("companyInfoId");
             sail_name.setText(StringUtil.bundleNull(bundle.getString("shipsName")));
             companyName.setText(StringUtil.bundleNull(bundle.getString("companyInfo1")));
-            spinner1.setSelection(getPostion(bundle.getString("flagCountry"), str1));
-            spinner2.setSelection(getPostion(bundle.getString("flagHarbour"), str2));
-            spinner3.setSelection(getPostion(bundle.getString("flag"), str3));
+            spinner1.setSelection(getPostion(bundle.getString("flagCountry"), flagCountryNames));
+            spinner2.setSelection(getPostion(bundle.getString("flagHarbour"), flagHarbourNames));
+            spinner3.setSelection(getPostion(bundle.getString("flag"), flagNames));
             imq.setText(StringUtil.bundleNull(bundle.getString("imo")));
             msi.setText(StringUtil.bundleNull(bundle.getString("mmsi")));
             year.setText(StringUtil.bundleNull(bundle.getString("completedYear")));
-            spinner4.setSelection(getPostion(bundle.getString("shipType"), str4));
+            spinner4.setSelection(getPostion(bundle.getString("shipType"), shipTypeNames));
             // The index is looked up in the spinner4_1 array but applied to a spinner whose
             // listener reads spinner4 at the same position. The two arrays must list entries in
             // the same order. The same holds for spinner5_1 and ship_type_1.
@@ -680,20 +680,20 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         RequestsManger.getShipTypeList(activity, new RequestListener<Type_Name>() {
             @Override
             public void onSuccess(Type_Name fromJson) {
-                spinnerListfour = new ArrayList<Type_Name.Content>();
-                spinnerListfour.addAll(fromJson.content);
-                str4 = new String[spinnerListfour.size()];
-                for (int i = 0; i < spinnerListfour.size(); i++) {
-                    str4[i] = spinnerListfour.get(i).typeName;
+                shipTypeList = new ArrayList<Type_Name.Content>();
+                shipTypeList.addAll(fromJson.content);
+                shipTypeNames = new String[shipTypeList.size()];
+                for (int i = 0; i < shipTypeList.size(); i++) {
+                    shipTypeNames[i] = shipTypeList.get(i).typeName;
                 }
                 // The server list must not be empty, because get(0) throws on an empty list. Entry
                 // 0 is the default until the spinner reports a selection.
-                ship.shipType = spinnerListfour.get(0).id;
-                spinner4.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str4));
+                ship.shipType = shipTypeList.get(0).id;
+                spinner4.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, shipTypeNames));
                 spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        ship.shipType = spinnerListfour.get(i).id;
+                        ship.shipType = shipTypeList.get(i).id;
 
                     }
 
@@ -961,18 +961,18 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     class FlagCountryListener implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
-            spinnerListone = new ArrayList<Type_Name.Content>();
-            spinnerListone.addAll(fromJson.content);
-            str1 = new String[spinnerListone.size()];
-            for (int i = 0; i < spinnerListone.size(); i++) {
-                str1[i] = spinnerListone.get(i).typeName;
+            flagCountryList = new ArrayList<Type_Name.Content>();
+            flagCountryList.addAll(fromJson.content);
+            flagCountryNames = new String[flagCountryList.size()];
+            for (int i = 0; i < flagCountryList.size(); i++) {
+                flagCountryNames[i] = flagCountryList.get(i).typeName;
             }
-            ship.flagCountry = spinnerListone.get(0).id;
-            spinner1.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str1));
+            ship.flagCountry = flagCountryList.get(0).id;
+            spinner1.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, flagCountryNames));
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    ship.flagCountry = spinnerListone.get(i).id;
+                    ship.flagCountry = flagCountryList.get(i).id;
 
                 }
 
@@ -993,18 +993,18 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     class FlagCountryListener1 implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
-            spinnerListtwo = new ArrayList<Type_Name.Content>();
-            spinnerListtwo.addAll(fromJson.content);
-            str2 = new String[spinnerListtwo.size()];
-            for (int i = 0; i < spinnerListtwo.size(); i++) {
-                str2[i] = spinnerListtwo.get(i).typeName;
+            flagHarbourList = new ArrayList<Type_Name.Content>();
+            flagHarbourList.addAll(fromJson.content);
+            flagHarbourNames = new String[flagHarbourList.size()];
+            for (int i = 0; i < flagHarbourList.size(); i++) {
+                flagHarbourNames[i] = flagHarbourList.get(i).typeName;
             }
-            ship.flagHarbour = spinnerListtwo.get(0).id;
-            spinner2.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str2));
+            ship.flagHarbour = flagHarbourList.get(0).id;
+            spinner2.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, flagHarbourNames));
             spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    ship.flagHarbour = spinnerListtwo.get(i).id;
+                    ship.flagHarbour = flagHarbourList.get(i).id;
 
                 }
 
@@ -1026,18 +1026,18 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     class FlagCountryListener2 implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
-            spinnerListhree = new ArrayList<Type_Name.Content>();
-            spinnerListhree.addAll(fromJson.content);
-            str3 = new String[spinnerListhree.size()];
-            for (int i = 0; i < spinnerListhree.size(); i++) {
-                str3[i] = spinnerListhree.get(i).typeName;
+            flagList = new ArrayList<Type_Name.Content>();
+            flagList.addAll(fromJson.content);
+            flagNames = new String[flagList.size()];
+            for (int i = 0; i < flagList.size(); i++) {
+                flagNames[i] = flagList.get(i).typeName;
             }
-            ship.flag = spinnerListhree.get(0).id;
-            spinner3.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str3));
+            ship.flag = flagList.get(0).id;
+            spinner3.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, flagNames));
             spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    ship.flag = spinnerListhree.get(i).id;
+                    ship.flag = flagList.get(i).id;
 
                 }
 
