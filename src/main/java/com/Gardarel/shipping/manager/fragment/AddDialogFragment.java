@@ -69,11 +69,11 @@ public class AddDialogFragment extends DialogFragment {
                             // Only these three types trigger a list reload. Any other Type still
                             // shows success but reloads nothing.
                             if (TextUtils.equals(Type, "flagCountry")) {
-                                context.shipInfoFragment1.http();
+                                context.shipInfoFragment1.httpFlagCountry();
                             } else if (TextUtils.equals(Type, "flagHarbour")) {
-                                context.shipInfoFragment1.http2();
+                                context.shipInfoFragment1.httpFlagHarbour();
                             } else if (TextUtils.equals(Type, "flag")) {
-                                context.shipInfoFragment1.http3();
+                                context.shipInfoFragment1.httpFlag();
                             }
                             // The snackbar anchors on a view of the host activity, so its layout
                             // must contain sail_name.

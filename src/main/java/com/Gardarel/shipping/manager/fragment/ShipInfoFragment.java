@@ -412,7 +412,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             button1.setOnClickListener(this);
         }
 
-        http();
+        httpFlagCountry();
 
     }
 
@@ -589,7 +589,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             case R.id.add:
                 AddDialogFragment dialogFragment = new AddDialogFragment();
                 dialogBundle = new Bundle();
-                // The "Type" key matches the list names requested in http, http2 and http3.
+                // The "Type" key matches the list names requested in httpFlagCountry, httpFlagHarbour and httpFlag.
                 dialogBundle.putString("Type", "flagCountry");
                 dialogBundle.putString("title", "请输入船籍国名称");
                 dialogFragment.setArguments(dialogBundle);
@@ -663,20 +663,20 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     /**
      * 依次请求船籍国、船籍港、船籍社和船舶类型列表，最后填充第一页数据
      */
-    public void http() {
+    public void httpFlagCountry() {
         RequestsManger.getTypeList(activity, "flagCountry", new FlagCountryListener());
     }
 
-    public void http2() {
-        RequestsManger.getTypeList(activity, "flagHarbour", new FlagCountryListener1());
+    public void httpFlagHarbour() {
+        RequestsManger.getTypeList(activity, "flagHarbour", new FlagHarbourListener());
     }
 
-    public void http3() {
-        RequestsManger.getTypeList(activity, "flag", new FlagCountryListener2());
+    public void httpFlag() {
+        RequestsManger.getTypeList(activity, "flag", new FlagListener());
     }
 
 
-    private void http4() {
+    private void httpShipType() {
         RequestsManger.getShipTypeList(activity, new RequestListener<Type_Name>() {
             @Override
             public void onSuccess(Type_Name fromJson) {
@@ -891,7 +891,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         button2 = (Button) view.findViewById(android.R.id.button2);
         button2.setOnClickListener(three);
         if (!aBoolean) {
-            http_Three();
+            httpHolds();
         } else {
             // Add mode: the total comes straight from page two's capacity field and needs
             // shipInfoFragment2 to exist. No hold list is requested, so nothing is subtracted.
@@ -905,7 +905,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
      */
     private boolean mShowed;
 
-    public void http_Three() {
+    public void httpHolds() {
         RequestsManger.getShipHoldList(activity, activity.shipsId, "" + start, new HoldListListener());
     }
 
@@ -981,7 +981,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
                 }
             });
-            http2();
+            httpFlagHarbour();
         }
 
         @Override
@@ -990,7 +990,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    class FlagCountryListener1 implements RequestListener<Type_Name> {
+    class FlagHarbourListener implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
             flagHarbourList = new ArrayList<Type_Name.Content>();
@@ -1013,7 +1013,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
                 }
             });
-            http3();
+            httpFlag();
         }
 
         @Override
@@ -1023,7 +1023,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     }
 
 
-    class FlagCountryListener2 implements RequestListener<Type_Name> {
+    class FlagListener implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
             flagList = new ArrayList<Type_Name.Content>();
@@ -1047,7 +1047,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                 }
             });
 
-            http4();
+            httpShipType();
         }
 
         @Override
