@@ -60,7 +60,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     /**
      * true when adding a new ship, false when editing an existing one.
      */
-    private boolean aBoolean;
+    private boolean addMode;
     private Ship_InfoActivity activity;
     private Ship_list.Content ship;
     private String companyId;
@@ -183,7 +183,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     private List<Type_Name.Content> shipTypeList;
 
 
-    private boolean totalss;
+    private boolean subtractHolds;
 
 
     private Spinner sp, spinner1, spinner2, spinner3, spinner4, spinner5, spinner6, ship_type;
@@ -197,7 +197,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
      */
     private boolean huoEdit;
 
-    private HoldList.Content contentListview;
+    private HoldList.Content tappedHold;
 
     private String[] flagCountryNames;
 
@@ -240,7 +240,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // The arguments bundle is required. "add" true means a new ship with empty fields. false
         // means editing, with the fields prefilled from this same bundle.
         type = bundle.getInt("type");
-        aBoolean = bundle.getBoolean("add");
+        addMode = bundle.getBoolean("add");
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // Edit mode only. This runs from the ship-type callback, after all four server-backed
         // spinners have adapters, so the positions line up with the loaded lists. setSelection
         // later fires each spinner's listener, which writes the matching id back into ship.
-        if (!aBoolean) {
+        if (!addMode) {
             activity.thread = true;
 
             // Seeds the company id from the bundle, so saving without choosing again keeps the
@@ -305,7 +305,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
      */
     private void ShowTwo() {
 
-        if (!aBoolean) {
+        if (!addMode) {
             shipThree_length.setText(StringUtil.bundleNull(bundle.getString("totalLength")));
             length.setText(StringUtil.bundleNull(bundle.getString("columnLength")));
             shipThree_width.setText(StringUtil.bundleNull(bundle.getString("beam")));
@@ -405,7 +405,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // The edit button for page one. In add mode it is hidden. In edit mode the ship name
         // cannot be changed.
         button1 = (Button) view.findViewById(android.R.id.button1);
-        if (aBoolean) {
+        if (addMode) {
             button1.setVisibility(View.GONE);
         } else {
             sail_name.setEnabled(false);
@@ -522,7 +522,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             // In edit mode, page two is saved as part "2". In add mode, the whole ship object is
             // posted as a new ship instead.
             case android.R.id.button2:
-                if (!aBoolean) {
+                if (!addMode) {
                     ship.shipsId = activity.shipsId;
                     ship.totalLength = shipThree_length.getText().toString().trim();//船总长
                     ship.columnLength = length.getText().toString().trim();//垂线间长
@@ -771,7 +771,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         hold.holdB = meter4.getText().toString().trim();
         hold.holdH = meter5.getText().toString().trim();
         if (huoEdit) {
-            hold.id = contentListview.id;
+            hold.id = tappedHold.id;
         }
         return hold;
     }
@@ -864,17 +864,17 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                 huoEdit = true;
                 mShowed = true;
                 button2.setText("保存");
-                contentListview = (HoldList.Content) parent.getItemAtPosition(position);
+                tappedHold = (HoldList.Content) parent.getItemAtPosition(position);
                 three_Home.setVisibility(View.VISIBLE);
                 // The stored holdId is parsed and used directly as the spinner position. It must
                 // be numeric and within the number array, or parseInt or setSelection fails.
-                sp.setSelection(Integer.parseInt(contentListview.holdId));
-                editthree.setText(contentListview.totalSpace);
-                meter1.setText(contentListview.hatchwayL);
-                meter2.setText(contentListview.hatchwayB);
-                meter3.setText(contentListview.holdL);
-                meter4.setText(contentListview.holdB);
-                meter5.setText(contentListview.holdH);
+                sp.setSelection(Integer.parseInt(tappedHold.holdId));
+                editthree.setText(tappedHold.totalSpace);
+                meter1.setText(tappedHold.hatchwayL);
+                meter2.setText(tappedHold.hatchwayB);
+                meter3.setText(tappedHold.holdL);
+                meter4.setText(tappedHold.holdB);
+                meter5.setText(tappedHold.holdH);
 
 
             }
@@ -887,16 +887,16 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         }
         // While this is true, the first hold-list response subtracts the existing holds from the
         // displayed total. HoldListListener clears it so the subtraction happens once.
-        totalss = true;
+        subtractHolds = true;
         button2 = (Button) view.findViewById(android.R.id.button2);
         button2.setOnClickListener(three);
-        if (!aBoolean) {
+        if (!addMode) {
             httpHolds();
         } else {
             // Add mode: the total comes straight from page two's capacity field and needs
             // shipInfoFragment2 to exist. No hold list is requested, so nothing is subtracted.
             total.setText(activity.shipInfoFragment2.rootLin.getText().toString().trim());
-            totalss = false;
+            subtractHolds = false;
         }
     }
 
@@ -918,7 +918,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onSuccess(HoldList fromJson) {
             // Every loaded hold's totalSpace is added to num with Integer.parseInt, so a blank or
-            // decimal value throws NumberFormatException. On the first load only, while totalss is
+            // decimal value throws NumberFormatException. On the first load only, while subtractHolds is
             // true, the sum is taken off the total capacity. For example, a total of "100" with
             // holds of 30 and 20 shows "50.0", since Double.toString always keeps a decimal part.
             list_temp.addAll(fromJson.content);
@@ -926,14 +926,14 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             for (HoldList.Content cc : list_Data) {
                 num += Integer.parseInt(cc.totalSpace);
             }
-            if (totalss) {
+            if (subtractHolds) {
                 // An empty total returns at once, before the remaining-capacity and adapter steps.
                 if (TextUtils.isEmpty(total.getText().toString().trim())) {
                     return;
                 }
                 total.setText(String.valueOf(Double.valueOf(total.getText().toString().trim()) - num));
             }
-            totalss = false;
+            subtractHolds = false;
             list_temp.clear();
             // The adapter is created once and holds list_Data. Later responses change that list
             // and only notify.
@@ -1089,7 +1089,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                         // plus 10 old space with a request of 70 is refused.
                         // Double.valueOf throws NumberFormatException on text that is not a
                         // number, and on an empty total.
-                        final double free = Double.valueOf(total.getText().toString().trim()) + Double.valueOf(contentListview.totalSpace);
+                        final double free = Double.valueOf(total.getText().toString().trim()) + Double.valueOf(tappedHold.totalSpace);
                         if (free - Double.valueOf(content.totalSpace) < 0) {
                             Toast.makeText(activity, "仓容不够", Toast.LENGTH_SHORT).show();
                             return;
@@ -1101,7 +1101,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                                 Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
                                 // After a successful save, the saved space is taken off the
                                 // remaining capacity with the old space given back. The list is then
-                                // emptied and reloaded from page "0". totalss is already false, so
+                                // emptied and reloaded from page "0". subtractHolds is already false, so
                                 // the reload subtracts nothing more.
                                 total.setText(String.valueOf(free - Double.valueOf(hold.totalSpace)));
                                 clearEditText();
