@@ -336,7 +336,6 @@ public class FinishFragment extends Fragment implements View.OnClickListener,
 			// The expected arrival is read from the label text at submit time, replacing whatever
 			// setTime stored.
 			String time = portend_time_norun.getText().toString().trim();
-			String name_port = port_end_norun.getText().toString().trim();
 			shipSet.setShipId(shipsId);
 			shipSet.setExpectArrive(time);
 			RequestsManger.navigationPlanAdd(activity, shipSet, true,

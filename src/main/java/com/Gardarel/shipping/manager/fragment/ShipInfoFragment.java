@@ -1136,10 +1136,6 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                         return;
                     }
 
-                    // numString and tStr are not read again. The check below parses the text
-                    // directly.
-                    String numString = total.getText().toString().trim();
-                    String tStr = hold.totalSpace;
                     if (Double.valueOf(total.getText().toString().trim()) - Double.valueOf(hold.totalSpace) < 0) {
                         Toast.makeText(activity, "仓容不够", Toast.LENGTH_SHORT).show();
                         return;
