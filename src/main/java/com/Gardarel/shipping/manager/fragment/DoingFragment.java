@@ -277,10 +277,10 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
         toport_run.setOnCheckedChangeListener(this);
         ((RadioGroup) view.findViewById(R.id.portend_plan_rg_run)).setOnCheckedChangeListener(this);
         portend_sure_rg_run.setOnCheckedChangeListener(this);
-        xiuchuan.setOnCheckedChangeListener(cc);
-        chaichuan.setOnCheckedChangeListener(cc);
-        baoting_rd.setOnCheckedChangeListener(cc);
-        zhuanmai_rd.setOnCheckedChangeListener(cc);
+        xiuchuan.setOnCheckedChangeListener(singleChoiceListener);
+        chaichuan.setOnCheckedChangeListener(singleChoiceListener);
+        baoting_rd.setOnCheckedChangeListener(singleChoiceListener);
+        zhuanmai_rd.setOnCheckedChangeListener(singleChoiceListener);
         //点击空白处 隐藏输入框 并重新获取焦点 才会触发弹出框
         root.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -303,7 +303,7 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
      * cleared. Each clear calls this listener again with isChecked false, which does nothing, so
      * there is no loop.
      */
-    CheckBox.OnCheckedChangeListener cc = new CheckBox.OnCheckedChangeListener(){
+    CheckBox.OnCheckedChangeListener singleChoiceListener = new CheckBox.OnCheckedChangeListener(){
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -293,14 +293,14 @@ public class FinishFragment extends Fragment implements View.OnClickListener,
 		image_View1.setOnClickListener(this);
 		port_end_norun_rl.setOnClickListener(this);
 		portend_time_norun_rl.setOnClickListener(this);
-		xiuchuan_norun.setOnCheckedChangeListener(cc);
-		chaichuan_norun.setOnCheckedChangeListener(cc);
-		baoting_rd_norun.setOnCheckedChangeListener(cc);
-		zhuanmai_rd_norun.setOnCheckedChangeListener(cc);
-		chaichuan_end_norun.setOnCheckedChangeListener(cc);
-		baoting_end_rd.setOnCheckedChangeListener(cc);
-		zhuanmai_end_rd.setOnCheckedChangeListener(cc);
-		xiuchuan_end_norun.setOnCheckedChangeListener(cc);
+		xiuchuan_norun.setOnCheckedChangeListener(singleChoiceListener);
+		chaichuan_norun.setOnCheckedChangeListener(singleChoiceListener);
+		baoting_rd_norun.setOnCheckedChangeListener(singleChoiceListener);
+		zhuanmai_rd_norun.setOnCheckedChangeListener(singleChoiceListener);
+		chaichuan_end_norun.setOnCheckedChangeListener(singleChoiceListener);
+		baoting_end_rd.setOnCheckedChangeListener(singleChoiceListener);
+		zhuanmai_end_rd.setOnCheckedChangeListener(singleChoiceListener);
+		xiuchuan_end_norun.setOnCheckedChangeListener(singleChoiceListener);
 		toport_sure_norun_rg.setOnCheckedChangeListener(this);
 		portend_repair_rd_norun_rg.setOnCheckedChangeListener(this);
 		//获得焦点的控件失去焦点
@@ -410,7 +410,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 第一个选项选择下面的选项
 	 */
-	private CompoundButton.OnCheckedChangeListener cc = new CompoundButton.OnCheckedChangeListener() {
+	private CompoundButton.OnCheckedChangeListener singleChoiceListener = new CompoundButton.OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(CompoundButton compoundButton,
