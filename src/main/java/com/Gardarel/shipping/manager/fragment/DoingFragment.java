@@ -354,20 +354,20 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
                 activity.finish();
                 break;
             case R.id.done://完成
-                String trim = voyage1.getText().toString().trim();
+                String voyage = voyage1.getText().toString().trim();
                 String portend_time = portend_time_run.getText().toString().trim();
-                String trim1 = port_end_run.getText().toString().trim();
-                String trim2 = toport_end_run.getText().toString().trim();
+                String arrivePort = port_end_run.getText().toString().trim();
+                String nextPort = toport_end_run.getText().toString().trim();
                 // A save needs three things: a voyage, a time different from the placeholder
                 // label, and a first port. If the next port is confirmed, that port must be set
                 // too.
-                if (!TextUtils.isEmpty(trim)&&!TextUtils.equals("触摸选定时间",portend_time)&&!TextUtils.isEmpty(trim1)) {
-                    if (toport_sure_run.isChecked()&&TextUtils.isEmpty(trim2)) {//确定下一抵达港
+                if (!TextUtils.isEmpty(voyage)&&!TextUtils.equals("触摸选定时间",portend_time)&&!TextUtils.isEmpty(arrivePort)) {
+                    if (toport_sure_run.isChecked()&&TextUtils.isEmpty(nextPort)) {//确定下一抵达港
                         Toast.makeText(activity, "设置船舶信息不完整", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     shipSet.setShipId(shipsId);
-                    shipSet.setVoyage(trim);//航次
+                    shipSet.setVoyage(voyage);//航次
                     // The expected time is taken again from the label text. That is the same value
                     // the time picker already stored.
                     shipSet.setExpectArrive(portend_time);//预计抵达时间
