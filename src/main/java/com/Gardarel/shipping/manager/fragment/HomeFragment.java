@@ -103,23 +103,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private void initView() {
 		logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.shouye_logo);
 		String loginType = ((UILApplication) context.getApplication()).getLoginType();
-		String cc = ((UILApplication) context.getApplication()).getCompanyName();
+		String company = ((UILApplication) context.getApplication()).getCompanyName();
 		companyName.setTextColor(Color.WHITE);
 		home_account.setTextColor(Color.WHITE);
 		home_account.getPaint().setAntiAlias(true);
 		home_ship.setTextColor(Color.WHITE);
 		if ("sailor".equals(loginType)) {
-			companyName.setText(cc + "   船员端");
+			companyName.setText(company + "   船员端");
 			home_account.setText("登录帐号:" + userInfo.getString("username", ""));
 			context.startService(new Intent(context, PlayService.class));
 			home_ship.setText("登录船舶:" + ((UILApplication) context.getApplication()).getShipsName());
 
 		} else {
 			if (TextUtils.equals("bankStaff", loginType)) {
-				companyName.setText(cc + "   岸职员工端");
+				companyName.setText(company + "   岸职员工端");
 				home_account.setText("登录帐号:" + userInfo.getString("username", ""));
 			} else if (TextUtils.equals("shipowner", loginType)) {
-				companyName.setText(cc + "   管理员");
+				companyName.setText(company + "   管理员");
 				home_account.setText("登录帐号:" + userInfo.getString("username", ""));
 			}
 		}
