@@ -64,7 +64,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
      */
     private shipDynListRequestListener listRequestListener;
     private String Query = "";
-    private FleetAdapter shippingDynamicAdapter;
+    private FleetAdapter fleetAdapter;
 
     /**
      * Page index sent to getShipList: 0 for a fresh query, plus one per load more.
@@ -120,7 +120,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
             // Both lists are cleared because the listener appends the reloaded first page.
             list_Data.clear();
             list_temp.clear();
-            if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
+            if (fleetAdapter != null) fleetAdapter.notifyDataSetChanged();
             start = 0;
             RequestsManger.getShipList(context, 0, true, Query, listRequestListener);
         }
@@ -173,7 +173,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 // for down and one for up.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_UP) {
                     list_Data.clear();
-                    if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
+                    if (fleetAdapter != null) fleetAdapter.notifyDataSetChanged();
                     Query = key.getText().toString();
                     // The text box is emptied, but the query stays in Query so load more keeps
                     // using it.
@@ -236,7 +236,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 // isFastClick filters repeated taps so one search is not sent several times.
                 if (!StringUtil.isFastClick()) {
                     list_Data.clear();
-                    if (shippingDynamicAdapter != null) shippingDynamicAdapter.notifyDataSetChanged();
+                    if (fleetAdapter != null) fleetAdapter.notifyDataSetChanged();
                     Query = key.getText().toString();
                     key.setText("");
                     start = 0;
@@ -244,10 +244,10 @@ public class FleetFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.done:
-                Intent x = new Intent(context, Ship_InfoActivity.class);
+                Intent intent = new Intent(context, Ship_InfoActivity.class);
                 // The add flag opens the ship screen for a new ship; no shipsId is passed.
-                x.putExtra("add", true);
-                startActivity(x);
+                intent.putExtra("add", true);
+                startActivity(intent);
                 break;
 
         }
@@ -276,12 +276,12 @@ public class FleetFragment extends Fragment implements View.OnClickListener
             }
             // The adapter is created once around list_Data, so the list must be changed in place
             // with clear and addAll, never reassigned.
-            if (shippingDynamicAdapter == null) {
-                shippingDynamicAdapter = new FleetAdapter(context, list_Data);
-                fleetList.setAdapter(shippingDynamicAdapter);
+            if (fleetAdapter == null) {
+                fleetAdapter = new FleetAdapter(context, list_Data);
+                fleetList.setAdapter(fleetAdapter);
                 fleetList.setPullLoadEnable(true);
             } else {
-                shippingDynamicAdapter.notifyDataSetChanged();
+                fleetAdapter.notifyDataSetChanged();
             }
             UILApplication.onLoadStop(fleetList);
         }
