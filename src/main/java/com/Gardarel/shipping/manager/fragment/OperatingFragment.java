@@ -142,9 +142,9 @@ public class OperatingFragment  extends Fragment implements View.OnClickListener
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //使用ListView的getItemAtPosition()取得List集合的内容
-                final Ship_list.Content shipitem=(Ship_list.Content)arg0.getItemAtPosition(arg2);
+                final Ship_list.Content shipitem=(Ship_list.Content)parent.getItemAtPosition(position);
                 shipsName = shipitem.shipsName;
                 shipsId = shipitem.shipsId;
                 Intent intent = new Intent(context, PlanActivity.class);
