@@ -415,7 +415,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         for (int i = 0; i < listView.getChildCount(); i++) {
             if (listView.getChildAt(i) instanceof LinearLayout) {
                 LinearLayout child = (LinearLayout) listView.getChildAt(i);
-                ((Button) child.getChildAt(0)).setBackgroundResource(R.drawable.btn_tttwo);
+                child.getChildAt(0).setBackgroundResource(R.drawable.btn_tttwo);
 
             }
         }
@@ -424,7 +424,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void click(View v, int poistion) {
         clear();
-        ((Button) v).setBackgroundResource(R.drawable.btn_tt);
+        v.setBackgroundResource(R.drawable.btn_tt);
     }
 
     @Override
