@@ -61,7 +61,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
     private View view;
     private LinearLayout fragment2;
     private FragmentManager fragmentManager;
-    private boolean istrue = true;
+    private boolean firstReplace = true;
     private String total;
 
     public void startCarAnimation(final View v) {
@@ -159,10 +159,10 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
     private BroadcastReceiver factivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean b = intent.getBooleanExtra("新增", false);
+            boolean add = intent.getBooleanExtra("新增", false);
             String arriveHarbor = intent.getStringExtra("arriveHarbor");
             activity.arriveHarbor = arriveHarbor;
-            if (b) {
+            if (add) {
                 //当是新增时，接收广播
                 Plan_list.Plan plan = list_plan.get(1);
                 if (TextUtils.equals(StringUtil.converjihua(plan.executePlan), "转卖") || TextUtils.equals(StringUtil.converjihua(plan.executePlan), "拆船")) {
@@ -254,12 +254,12 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
                     nonedata.setVisibility(View.GONE);
                 }
                 //添加头尾布局
-                Plan_list.Plan p = new Plan_list().new Plan();
-                p.arriveHarbor = "起始";
-                Plan_list.Plan p2 = new Plan_list().new Plan();
-                p2.arriveHarbor = "新增";
-                list_plan.addFirst(p);
-                list_plan.addLast(p2);
+                Plan_list.Plan head = new Plan_list().new Plan();
+                head.arriveHarbor = "起始";
+                Plan_list.Plan tail = new Plan_list().new Plan();
+                tail.arriveHarbor = "新增";
+                list_plan.addFirst(head);
+                list_plan.addLast(tail);
                 Collections.reverse(list_plan);
                 numTotal = list_plan.size();
                 //当总数大于3，上下滚动三行
@@ -272,8 +272,8 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
                     up.setImageResource(R.drawable.up2_icon);
                 } else {
                     //当总数不大于三项，上下滚动不启动
-                    for (Plan_list.Plan p3 : list_plan) {
-                        visiblePlans.add(p3);
+                    for (Plan_list.Plan plan : list_plan) {
+                        visiblePlans.add(plan);
                     }
                     up.setEnabled(false);
                     down.setEnabled(false);
@@ -305,39 +305,38 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * @param patform 当前listview的第一项的位置
+     * @param position 当前listview的第一项的位置
      * @param size    数据源的数量
      * @return 向上滚动后要显示的数据位置
      */
-    private int[] computeUpIndexes(int patform, int size) {
-        if (patform == 0) {
-            patform = 1;
+    private int[] computeUpIndexes(int position, int size) {
+        if (position == 0) {
+            position = 1;
             num = 1;
         }
-        int a[];
-        if (patform + 2 < size) {
+        int indexes[];
+        if (position + 2 < size) {
             // 后面还有至少三项，取连续三项
-            a = new int[]{patform,
-                    patform + 1,
-                    patform + 2};
+            indexes = new int[]{position,
+                    position + 1,
+                    position + 2};
         } else {
             // 取到数据末尾的剩余项
-            a = new int[size - patform];
-            a[0] = patform;
-            for (int i = 0; i < a.length - 1; i++) {
-                a[i + 1] = patform + i + 1;
+            indexes = new int[size - position];
+            indexes[0] = position;
+            for (int i = 0; i < indexes.length - 1; i++) {
+                indexes[i + 1] = position + i + 1;
             }
         }
-        return a;
+        return indexes;
     }
 
     /**
-     * @param patform 当前位置
+     * @param position 当前位置
      * @return 向下滚动后要显示的数据位置
      */
-    private int[] computeDownIndexes(int patform) {
-        int a[] = {patform - 1 - 1, patform - 1, patform - 1 + 1};
-        return a;
+    private int[] computeDownIndexes(int position) {
+        return new int[]{position - 1 - 1, position - 1, position - 1 + 1};
     }
 
     @Override
@@ -347,8 +346,8 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
             case R.id.up:
                 clear();
                 LinearLayout layout = (LinearLayout) listView.getChildAt(0);
-                Button viewById = (Button) layout.getChildAt(0);
-                String s = viewById.getText().toString().trim();
+                Button topButton = (Button) layout.getChildAt(0);
+                String s = topButton.getText().toString().trim();
                 if (TextUtils.equals(s, "起始")) {
                     up.setImageResource(R.drawable.up1_icon);
                 } else {
@@ -369,8 +368,8 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
             case R.id.down:
                 clear();
                 LinearLayout layout2 = (LinearLayout) listView.getChildAt(2);
-                Button viewById2 = (Button) layout2.getChildAt(0);
-                String s2 = viewById2.getText().toString().trim();
+                Button bottomButton = (Button) layout2.getChildAt(0);
+                String s2 = bottomButton.getText().toString().trim();
                 if (TextUtils.equals(s2, "新增")) {
                     down.setImageResource(R.drawable.down1_icon);
                 } else {
@@ -400,7 +399,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
         args.putString("id", id);
         args.putString("executePlan", name);
         planrightfragment.setArguments(args);
-        if (istrue) {
+        if (firstReplace) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             lp.weight = 1.2f;
             lp.leftMargin = 5;
@@ -408,7 +407,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
             fragment2.setLayoutParams(lp);
         }
         fragmentManager.beginTransaction().replace(R.id.fragment2, planrightfragment).commit();
-        istrue = false;
+        firstReplace = false;
     }
 
     public void clear() {
