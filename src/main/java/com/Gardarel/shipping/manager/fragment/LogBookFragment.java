@@ -288,12 +288,12 @@ public class LogBookFragment extends Fragment implements View.OnClickListener {
                 // Both pickers use request code 1. onActivityResult tells start from end by
                 // resultCode, so the picker must answer with 1 for the start port and 2 for the
                 // end port.
-                in.putExtra("requestCode", 1);
+                in.putExtra("requestCode", PORT_RUN);
                 startActivityForResult(in, 1);
                 break;
             case R.id.logb_lv_item_to:
                 in = new Intent(activity, PortListActivity.class);
-                in.putExtra("requestCode", 2);
+                in.putExtra("requestCode", TO_PORT_RUN);
                 startActivityForResult(in, 1);
                 break;
             case R.id.logb_lv_item_date_ll:
