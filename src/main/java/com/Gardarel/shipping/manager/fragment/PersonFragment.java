@@ -248,7 +248,7 @@ public class PersonFragment extends Fragment {
     };
 
     private void initOneView() {
-        final String[] str = {"身份证", "驾驶证", "签证"};
+        final String[] documentTypes = {"身份证", "驾驶证", "签证"};
         title_text = (TextView) view.findViewById(R.id.title_text);
         imageView = (TextView) view.findViewById(R.id.imageView1);
         imageView.setOnClickListener(one);
@@ -264,15 +264,15 @@ public class PersonFragment extends Fragment {
         btNext1.setText("下一步");
         btNext1.setOnClickListener(one);
         spinner = (Spinner) view.findViewById(R.id.spinner);
-        spinner.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str));
+        spinner.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, documentTypes));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (TextUtils.equals(str[position], "身份证")) {
+                if (TextUtils.equals(documentTypes[position], "身份证")) {
                     register.setDocument_type("0");
-                } else if (TextUtils.equals(str[position], "驾驶证")) {
+                } else if (TextUtils.equals(documentTypes[position], "驾驶证")) {
                     register.setDocument_type("1");
-                } else if (TextUtils.equals(str[position], "签证")) {
+                } else if (TextUtils.equals(documentTypes[position], "签证")) {
                     register.setDocument_type("2");
                 }
             }
