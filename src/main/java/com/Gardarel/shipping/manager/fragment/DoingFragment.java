@@ -277,10 +277,10 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
         toport_run.setOnCheckedChangeListener(this);
         ((RadioGroup) view.findViewById(R.id.portend_plan_rg_run)).setOnCheckedChangeListener(this);
         portend_sure_rg_run.setOnCheckedChangeListener(this);
-        xiuchuan.setOnCheckedChangeListener(cc);
-        chaichuan.setOnCheckedChangeListener(cc);
-        baoting_rd.setOnCheckedChangeListener(cc);
-        zhuanmai_rd.setOnCheckedChangeListener(cc);
+        xiuchuan.setOnCheckedChangeListener(singleChoiceListener);
+        chaichuan.setOnCheckedChangeListener(singleChoiceListener);
+        baoting_rd.setOnCheckedChangeListener(singleChoiceListener);
+        zhuanmai_rd.setOnCheckedChangeListener(singleChoiceListener);
         //点击空白处 隐藏输入框 并重新获取焦点 才会触发弹出框
         root.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -303,7 +303,7 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
      * cleared. Each clear calls this listener again with isChecked false, which does nothing, so
      * there is no loop.
      */
-    CheckBox.OnCheckedChangeListener cc = new CheckBox.OnCheckedChangeListener(){
+    CheckBox.OnCheckedChangeListener singleChoiceListener = new CheckBox.OnCheckedChangeListener(){
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -354,20 +354,20 @@ private List<Plan_list.Plan> list_plan = new ArrayList<>();
                 activity.finish();
                 break;
             case R.id.done://完成
-                String trim = voyage1.getText().toString().trim();
+                String voyage = voyage1.getText().toString().trim();
                 String portend_time = portend_time_run.getText().toString().trim();
-                String trim1 = port_end_run.getText().toString().trim();
-                String trim2 = toport_end_run.getText().toString().trim();
+                String arrivePort = port_end_run.getText().toString().trim();
+                String nextPort = toport_end_run.getText().toString().trim();
                 // A save needs three things: a voyage, a time different from the placeholder
                 // label, and a first port. If the next port is confirmed, that port must be set
                 // too.
-                if (!TextUtils.isEmpty(trim)&&!TextUtils.equals("触摸选定时间",portend_time)&&!TextUtils.isEmpty(trim1)) {
-                    if (toport_sure_run.isChecked()&&TextUtils.isEmpty(trim2)) {//确定下一抵达港
+                if (!TextUtils.isEmpty(voyage)&&!TextUtils.equals("触摸选定时间",portend_time)&&!TextUtils.isEmpty(arrivePort)) {
+                    if (toport_sure_run.isChecked()&&TextUtils.isEmpty(nextPort)) {//确定下一抵达港
                         Toast.makeText(activity, "设置船舶信息不完整", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     shipSet.setShipId(shipsId);
-                    shipSet.setVoyage(trim);//航次
+                    shipSet.setVoyage(voyage);//航次
                     // The expected time is taken again from the label text. That is the same value
                     // the time picker already stored.
                     shipSet.setExpectArrive(portend_time);//预计抵达时间

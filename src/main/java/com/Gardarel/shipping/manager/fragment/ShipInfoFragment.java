@@ -60,7 +60,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     /**
      * true when adding a new ship, false when editing an existing one.
      */
-    private boolean aBoolean;
+    private boolean addMode;
     private Ship_InfoActivity activity;
     private Ship_list.Content ship;
     private String companyId;
@@ -174,16 +174,16 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
     private HolderAdapter holderAdapter;
 
-    private List<Type_Name.Content> spinnerListone;
+    private List<Type_Name.Content> flagCountryList;
 
-    private List<Type_Name.Content> spinnerListtwo;
+    private List<Type_Name.Content> flagHarbourList;
 
-    private List<Type_Name.Content> spinnerListhree;
+    private List<Type_Name.Content> flagList;
 
-    private List<Type_Name.Content> spinnerListfour;
+    private List<Type_Name.Content> shipTypeList;
 
 
-    private boolean totalss;
+    private boolean subtractHolds;
 
 
     private Spinner sp, spinner1, spinner2, spinner3, spinner4, spinner5, spinner6, ship_type;
@@ -197,15 +197,15 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
      */
     private boolean huoEdit;
 
-    private HoldList.Content contentListview;
+    private HoldList.Content tappedHold;
 
-    private String[] str1;
+    private String[] flagCountryNames;
 
-    private String[] str2;
+    private String[] flagHarbourNames;
 
-    private String[] str3;
+    private String[] flagNames;
 
-    private String[] str4;
+    private String[] shipTypeNames;
 
     /**
      * Running sum of the loaded holds' totalSpace.
@@ -240,7 +240,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // The arguments bundle is required. "add" true means a new ship with empty fields. false
         // means editing, with the fields prefilled from this same bundle.
         type = bundle.getInt("type");
-        aBoolean = bundle.getBoolean("add");
+        addMode = bundle.getBoolean("add");
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // Edit mode only. This runs from the ship-type callback, after all four server-backed
         // spinners have adapters, so the positions line up with the loaded lists. setSelection
         // later fires each spinner's listener, which writes the matching id back into ship.
-        if (!aBoolean) {
+        if (!addMode) {
             activity.thread = true;
 
             // Seeds the company id from the bundle, so saving without choosing again keeps the
@@ -278,13 +278,13 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             ship.companyInfo1 = bundle.getString("companyInfoId");
             sail_name.setText(StringUtil.bundleNull(bundle.getString("shipsName")));
             companyName.setText(StringUtil.bundleNull(bundle.getString("companyInfo1")));
-            spinner1.setSelection(getPostion(bundle.getString("flagCountry"), str1));
-            spinner2.setSelection(getPostion(bundle.getString("flagHarbour"), str2));
-            spinner3.setSelection(getPostion(bundle.getString("flag"), str3));
+            spinner1.setSelection(getPostion(bundle.getString("flagCountry"), flagCountryNames));
+            spinner2.setSelection(getPostion(bundle.getString("flagHarbour"), flagHarbourNames));
+            spinner3.setSelection(getPostion(bundle.getString("flag"), flagNames));
             imq.setText(StringUtil.bundleNull(bundle.getString("imo")));
             msi.setText(StringUtil.bundleNull(bundle.getString("mmsi")));
             year.setText(StringUtil.bundleNull(bundle.getString("completedYear")));
-            spinner4.setSelection(getPostion(bundle.getString("shipType"), str4));
+            spinner4.setSelection(getPostion(bundle.getString("shipType"), shipTypeNames));
             // The index is looked up in the spinner4_1 array but applied to a spinner whose
             // listener reads spinner4 at the same position. The two arrays must list entries in
             // the same order. The same holds for spinner5_1 and ship_type_1.
@@ -305,7 +305,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
      */
     private void ShowTwo() {
 
-        if (!aBoolean) {
+        if (!addMode) {
             shipThree_length.setText(StringUtil.bundleNull(bundle.getString("totalLength")));
             length.setText(StringUtil.bundleNull(bundle.getString("columnLength")));
             shipThree_width.setText(StringUtil.bundleNull(bundle.getString("beam")));
@@ -405,14 +405,14 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // The edit button for page one. In add mode it is hidden. In edit mode the ship name
         // cannot be changed.
         button1 = (Button) view.findViewById(android.R.id.button1);
-        if (aBoolean) {
+        if (addMode) {
             button1.setVisibility(View.GONE);
         } else {
             sail_name.setEnabled(false);
             button1.setOnClickListener(this);
         }
 
-        http();
+        httpFlagCountry();
 
     }
 
@@ -522,7 +522,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             // In edit mode, page two is saved as part "2". In add mode, the whole ship object is
             // posted as a new ship instead.
             case android.R.id.button2:
-                if (!aBoolean) {
+                if (!addMode) {
                     ship.shipsId = activity.shipsId;
                     ship.totalLength = shipThree_length.getText().toString().trim();//船总长
                     ship.columnLength = length.getText().toString().trim();//垂线间长
@@ -589,7 +589,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             case R.id.add:
                 AddDialogFragment dialogFragment = new AddDialogFragment();
                 dialogBundle = new Bundle();
-                // The "Type" key matches the list names requested in http, http2 and http3.
+                // The "Type" key matches the list names requested in httpFlagCountry, httpFlagHarbour and httpFlag.
                 dialogBundle.putString("Type", "flagCountry");
                 dialogBundle.putString("title", "请输入船籍国名称");
                 dialogFragment.setArguments(dialogBundle);
@@ -663,37 +663,37 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     /**
      * 依次请求船籍国、船籍港、船籍社和船舶类型列表，最后填充第一页数据
      */
-    public void http() {
+    public void httpFlagCountry() {
         RequestsManger.getTypeList(activity, "flagCountry", new FlagCountryListener());
     }
 
-    public void http2() {
-        RequestsManger.getTypeList(activity, "flagHarbour", new FlagCountryListener1());
+    public void httpFlagHarbour() {
+        RequestsManger.getTypeList(activity, "flagHarbour", new FlagHarbourListener());
     }
 
-    public void http3() {
-        RequestsManger.getTypeList(activity, "flag", new FlagCountryListener2());
+    public void httpFlag() {
+        RequestsManger.getTypeList(activity, "flag", new FlagListener());
     }
 
 
-    private void http4() {
+    private void httpShipType() {
         RequestsManger.getShipTypeList(activity, new RequestListener<Type_Name>() {
             @Override
             public void onSuccess(Type_Name fromJson) {
-                spinnerListfour = new ArrayList<Type_Name.Content>();
-                spinnerListfour.addAll(fromJson.content);
-                str4 = new String[spinnerListfour.size()];
-                for (int i = 0; i < spinnerListfour.size(); i++) {
-                    str4[i] = spinnerListfour.get(i).typeName;
+                shipTypeList = new ArrayList<Type_Name.Content>();
+                shipTypeList.addAll(fromJson.content);
+                shipTypeNames = new String[shipTypeList.size()];
+                for (int i = 0; i < shipTypeList.size(); i++) {
+                    shipTypeNames[i] = shipTypeList.get(i).typeName;
                 }
                 // The server list must not be empty, because get(0) throws on an empty list. Entry
                 // 0 is the default until the spinner reports a selection.
-                ship.shipType = spinnerListfour.get(0).id;
-                spinner4.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str4));
+                ship.shipType = shipTypeList.get(0).id;
+                spinner4.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, shipTypeNames));
                 spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        ship.shipType = spinnerListfour.get(i).id;
+                        ship.shipType = shipTypeList.get(i).id;
 
                     }
 
@@ -771,7 +771,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         hold.holdB = meter4.getText().toString().trim();
         hold.holdH = meter5.getText().toString().trim();
         if (huoEdit) {
-            hold.id = contentListview.id;
+            hold.id = tappedHold.id;
         }
         return hold;
     }
@@ -864,17 +864,17 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                 huoEdit = true;
                 mShowed = true;
                 button2.setText("保存");
-                contentListview = (HoldList.Content) parent.getItemAtPosition(position);
+                tappedHold = (HoldList.Content) parent.getItemAtPosition(position);
                 three_Home.setVisibility(View.VISIBLE);
                 // The stored holdId is parsed and used directly as the spinner position. It must
                 // be numeric and within the number array, or parseInt or setSelection fails.
-                sp.setSelection(Integer.parseInt(contentListview.holdId));
-                editthree.setText(contentListview.totalSpace);
-                meter1.setText(contentListview.hatchwayL);
-                meter2.setText(contentListview.hatchwayB);
-                meter3.setText(contentListview.holdL);
-                meter4.setText(contentListview.holdB);
-                meter5.setText(contentListview.holdH);
+                sp.setSelection(Integer.parseInt(tappedHold.holdId));
+                editthree.setText(tappedHold.totalSpace);
+                meter1.setText(tappedHold.hatchwayL);
+                meter2.setText(tappedHold.hatchwayB);
+                meter3.setText(tappedHold.holdL);
+                meter4.setText(tappedHold.holdB);
+                meter5.setText(tappedHold.holdH);
 
 
             }
@@ -887,16 +887,16 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         }
         // While this is true, the first hold-list response subtracts the existing holds from the
         // displayed total. HoldListListener clears it so the subtraction happens once.
-        totalss = true;
+        subtractHolds = true;
         button2 = (Button) view.findViewById(android.R.id.button2);
         button2.setOnClickListener(three);
-        if (!aBoolean) {
-            http_Three();
+        if (!addMode) {
+            httpHolds();
         } else {
             // Add mode: the total comes straight from page two's capacity field and needs
             // shipInfoFragment2 to exist. No hold list is requested, so nothing is subtracted.
             total.setText(activity.shipInfoFragment2.rootLin.getText().toString().trim());
-            totalss = false;
+            subtractHolds = false;
         }
     }
 
@@ -905,7 +905,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
      */
     private boolean mShowed;
 
-    public void http_Three() {
+    public void httpHolds() {
         RequestsManger.getShipHoldList(activity, activity.shipsId, "" + start, new HoldListListener());
     }
 
@@ -918,7 +918,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onSuccess(HoldList fromJson) {
             // Every loaded hold's totalSpace is added to num with Integer.parseInt, so a blank or
-            // decimal value throws NumberFormatException. On the first load only, while totalss is
+            // decimal value throws NumberFormatException. On the first load only, while subtractHolds is
             // true, the sum is taken off the total capacity. For example, a total of "100" with
             // holds of 30 and 20 shows "50.0", since Double.toString always keeps a decimal part.
             list_temp.addAll(fromJson.content);
@@ -926,14 +926,14 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
             for (HoldList.Content cc : list_Data) {
                 num += Integer.parseInt(cc.totalSpace);
             }
-            if (totalss) {
+            if (subtractHolds) {
                 // An empty total returns at once, before the remaining-capacity and adapter steps.
                 if (TextUtils.isEmpty(total.getText().toString().trim())) {
                     return;
                 }
                 total.setText(String.valueOf(Double.valueOf(total.getText().toString().trim()) - num));
             }
-            totalss = false;
+            subtractHolds = false;
             list_temp.clear();
             // The adapter is created once and holds list_Data. Later responses change that list
             // and only notify.
@@ -961,18 +961,18 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     class FlagCountryListener implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
-            spinnerListone = new ArrayList<Type_Name.Content>();
-            spinnerListone.addAll(fromJson.content);
-            str1 = new String[spinnerListone.size()];
-            for (int i = 0; i < spinnerListone.size(); i++) {
-                str1[i] = spinnerListone.get(i).typeName;
+            flagCountryList = new ArrayList<Type_Name.Content>();
+            flagCountryList.addAll(fromJson.content);
+            flagCountryNames = new String[flagCountryList.size()];
+            for (int i = 0; i < flagCountryList.size(); i++) {
+                flagCountryNames[i] = flagCountryList.get(i).typeName;
             }
-            ship.flagCountry = spinnerListone.get(0).id;
-            spinner1.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str1));
+            ship.flagCountry = flagCountryList.get(0).id;
+            spinner1.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, flagCountryNames));
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    ship.flagCountry = spinnerListone.get(i).id;
+                    ship.flagCountry = flagCountryList.get(i).id;
 
                 }
 
@@ -981,7 +981,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
                 }
             });
-            http2();
+            httpFlagHarbour();
         }
 
         @Override
@@ -990,21 +990,21 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    class FlagCountryListener1 implements RequestListener<Type_Name> {
+    class FlagHarbourListener implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
-            spinnerListtwo = new ArrayList<Type_Name.Content>();
-            spinnerListtwo.addAll(fromJson.content);
-            str2 = new String[spinnerListtwo.size()];
-            for (int i = 0; i < spinnerListtwo.size(); i++) {
-                str2[i] = spinnerListtwo.get(i).typeName;
+            flagHarbourList = new ArrayList<Type_Name.Content>();
+            flagHarbourList.addAll(fromJson.content);
+            flagHarbourNames = new String[flagHarbourList.size()];
+            for (int i = 0; i < flagHarbourList.size(); i++) {
+                flagHarbourNames[i] = flagHarbourList.get(i).typeName;
             }
-            ship.flagHarbour = spinnerListtwo.get(0).id;
-            spinner2.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str2));
+            ship.flagHarbour = flagHarbourList.get(0).id;
+            spinner2.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, flagHarbourNames));
             spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    ship.flagHarbour = spinnerListtwo.get(i).id;
+                    ship.flagHarbour = flagHarbourList.get(i).id;
 
                 }
 
@@ -1013,7 +1013,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
 
                 }
             });
-            http3();
+            httpFlag();
         }
 
         @Override
@@ -1023,21 +1023,21 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
     }
 
 
-    class FlagCountryListener2 implements RequestListener<Type_Name> {
+    class FlagListener implements RequestListener<Type_Name> {
         @Override
         public void onSuccess(Type_Name fromJson) {
-            spinnerListhree = new ArrayList<Type_Name.Content>();
-            spinnerListhree.addAll(fromJson.content);
-            str3 = new String[spinnerListhree.size()];
-            for (int i = 0; i < spinnerListhree.size(); i++) {
-                str3[i] = spinnerListhree.get(i).typeName;
+            flagList = new ArrayList<Type_Name.Content>();
+            flagList.addAll(fromJson.content);
+            flagNames = new String[flagList.size()];
+            for (int i = 0; i < flagList.size(); i++) {
+                flagNames[i] = flagList.get(i).typeName;
             }
-            ship.flag = spinnerListhree.get(0).id;
-            spinner3.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, str3));
+            ship.flag = flagList.get(0).id;
+            spinner3.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, flagNames));
             spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    ship.flag = spinnerListhree.get(i).id;
+                    ship.flag = flagList.get(i).id;
 
                 }
 
@@ -1047,7 +1047,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                 }
             });
 
-            http4();
+            httpShipType();
         }
 
         @Override
@@ -1089,7 +1089,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                         // plus 10 old space with a request of 70 is refused.
                         // Double.valueOf throws NumberFormatException on text that is not a
                         // number, and on an empty total.
-                        final double free = Double.valueOf(total.getText().toString().trim()) + Double.valueOf(contentListview.totalSpace);
+                        final double free = Double.valueOf(total.getText().toString().trim()) + Double.valueOf(tappedHold.totalSpace);
                         if (free - Double.valueOf(content.totalSpace) < 0) {
                             Toast.makeText(activity, "仓容不够", Toast.LENGTH_SHORT).show();
                             return;
@@ -1101,7 +1101,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                                 Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
                                 // After a successful save, the saved space is taken off the
                                 // remaining capacity with the old space given back. The list is then
-                                // emptied and reloaded from page "0". totalss is already false, so
+                                // emptied and reloaded from page "0". subtractHolds is already false, so
                                 // the reload subtracts nothing more.
                                 total.setText(String.valueOf(free - Double.valueOf(hold.totalSpace)));
                                 clearEditText();
@@ -1136,10 +1136,6 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                         return;
                     }
 
-                    // numString and tStr are not read again. The check below parses the text
-                    // directly.
-                    String numString = total.getText().toString().trim();
-                    String tStr = hold.totalSpace;
                     if (Double.valueOf(total.getText().toString().trim()) - Double.valueOf(hold.totalSpace) < 0) {
                         Toast.makeText(activity, "仓容不够", Toast.LENGTH_SHORT).show();
                         return;
