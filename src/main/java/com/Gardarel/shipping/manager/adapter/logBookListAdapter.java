@@ -98,7 +98,7 @@ public class logBookListAdapter extends CommonAdapter<LogBook_list.LogBook> {
 	 * The dialog deletes info.id, the entry chosen by the click that opened it, and gets the
 	 * adapter, position and ShipId.
 	 */
-	protected void showExitDialog(String type, logBookListAdapter logBAdapter,int position) {
+	protected void showExitDialog(String shipsLogId, logBookListAdapter logBAdapter,int position) {
 		ExitDialog exitDialog = new ExitDialog((LogBookActivity)context, "确认删除此日志", info.id,logBAdapter,position,ShipId);
 		exitDialog.show();
 	}

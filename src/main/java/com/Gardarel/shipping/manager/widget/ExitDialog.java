@@ -22,7 +22,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 
     Activity activity;
     String title;
-    String type;
+    String shipsLogId;
     logBookListAdapter logBAdapter;
     int position;
     String ShipId;
@@ -41,16 +41,16 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * type and ShipId are passed unchanged to the delete request; position is the adapter row
+     * shipsLogId and ShipId are passed unchanged to the delete request; position is the adapter row
      * removed on success.
      */
-    public ExitDialog(Activity activity, String title, String type, logBookListAdapter logBAdapter, int position, String ShipId) {
+    public ExitDialog(Activity activity, String title, String shipsLogId, logBookListAdapter logBAdapter, int position, String ShipId) {
         super(activity, R.style.DialogStyle);
         this.activity = activity;
         this.title = title;
         this.logBAdapter = logBAdapter;
         this.position = position;
-        this.type = type;
+        this.shipsLogId = shipsLogId;
         this.ShipId = ShipId;
     }
 
@@ -63,7 +63,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
             // and the adapter, never through this dialog's views.
             dismiss();
             //向服务器发送删除日志的请求
-            RequestsManger.deleteLogBook(activity, type, ShipId, true, new deleteLogBookRequestListener());
+            RequestsManger.deleteLogBook(activity, shipsLogId, ShipId, true, new deleteLogBookRequestListener());
         }
     }
 
