@@ -23,12 +23,12 @@ import java.util.List;
 public class FleetAdapter extends CommonAdapter<Ship_list.Content> implements View.OnClickListener {
 
     Context context;
-    List<Ship_list.Content> news_list;
+    List<Ship_list.Content> ship_list;
 
     public FleetAdapter(Context context, List<Ship_list.Content> mDatas) {
         super(context, mDatas, R.layout.item_fleet);
         this.context = context;
-        this.news_list = mDatas;
+        this.ship_list = mDatas;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FleetAdapter extends CommonAdapter<Ship_list.Content> implements Vi
                         @Override
                         public void onSuccess(BaseJson result) {
                             Snackbar.make(v,"删除成功",Snackbar.LENGTH_SHORT).show();
-                            // The item is not removed from news_list here. The row stays until
+                            // The item is not removed from ship_list here. The row stays until
                             // something handling the local "fleet_refresh" broadcast reloads the
                             // list.
                             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("fleet_refresh"));

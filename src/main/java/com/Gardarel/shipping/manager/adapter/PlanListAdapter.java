@@ -16,13 +16,13 @@ import java.util.List;
 public class PlanListAdapter extends CommonAdapter<Plan_list.Plan> {
 
     Context context;
-    List<Plan_list.Plan> news_list;
+    List<Plan_list.Plan> plan_list;
     boolean pop;
 
     public PlanListAdapter(Context context,List<Plan_list.Plan> mDatas,boolean pop) {
         super(context, mDatas, R.layout.item_planlist);
         this.context=context;
-        this.news_list= mDatas;
+        this.plan_list= mDatas;
         this.pop=pop;
     }
 

@@ -19,23 +19,23 @@ import java.util.List;
 public class RootHomeAdapter extends BaseAdapter {
 
     Context context;
-    List<Plan_list.Plan> news_list;
+    List<Plan_list.Plan> plan_list;
     private LayoutInflater inflater;
 
     public RootHomeAdapter(Context context, List<Plan_list.Plan> mDatas) {
         this.context = context;
-        this.news_list = mDatas;
+        this.plan_list = mDatas;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return news_list.size();
+        return plan_list.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return news_list.get(i);
+        return plan_list.get(i);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class RootHomeAdapter extends BaseAdapter {
         }
         // Row numbers are 1-based: postion 0 shows "1".
         holder.plan_id.setText(String.valueOf(postion+1));
-        holder.plan_city.setText(news_list.get(postion).arriveHarbor);
-        holder.plan_name.setText(StringUtil.converjihua(news_list.get(postion).executePlan));
+        holder.plan_city.setText(plan_list.get(postion).arriveHarbor);
+        holder.plan_name.setText(StringUtil.converjihua(plan_list.get(postion).executePlan));
         // A null NavigationStatus throws NullPointerException in a String switch. Any unlisted
         // value leaves the background untouched, so a recycled row keeps its previous one.
-        switch (news_list.get(postion).NavigationStatus){
+        switch (plan_list.get(postion).NavigationStatus){
             case "completed":
                 holder.plan_set.setBackgroundResource(R.drawable.y);
                 break;

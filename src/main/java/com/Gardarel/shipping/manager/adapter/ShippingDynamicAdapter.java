@@ -14,13 +14,13 @@ import java.util.List;
  * mode.
  */
 public class ShippingDynamicAdapter extends CommonAdapter<Ship_list.Content>implements View.OnClickListener{
-	List<Ship_list.Content> news_list;
+	List<Ship_list.Content> ship_list;
 	Context context;
 	int mode;
 	public ShippingDynamicAdapter(Context context, List<Ship_list.Content> mDatas, int mode) {
 		super(context, mDatas, R.layout.item_shippingdynamic_lv);
 		this.context=context;
-		news_list=mDatas;
+		ship_list=mDatas;
 		this.mode=mode;
 	}
 	

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class portListAdapter extends CommonAdapter<Port_list.Port>
 implements View.OnClickListener{
-	List<Port_list.Port> news_list;
+	List<Port_list.Port> port_list;
 	Context context;
 	public portListAdapter(Context context, List<Port_list.Port> mDatas) {
 		super(context, mDatas, R.layout.item_portlist_lv);
 
 		this.context=context;
-		this.news_list=mDatas;
+		this.port_list=mDatas;
 	}
 	
 	/**
