@@ -57,7 +57,7 @@ public class ClearEditText extends EditText implements
         // Falls back to delete_selector when XML sets no right drawable; the themed getDrawable
         // overload exists only from API 21, older versions use the one-argument form.
         if (mClearDrawable == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mClearDrawable = getResources().getDrawable(
                         R.drawable.delete_selector, null
                 );
