@@ -97,15 +97,15 @@ public class PlanLeftAdapter extends BaseAdapter {
 
     }
     /**
-     * defItem holds the row position passed to PlanCallBack.
+     * position holds the row position passed to PlanCallBack.
      */
     class Button_click implements View.OnClickListener {
         String id,executePlan;
 
-        int defItem;
-        public Button_click(int defItem,String id,String executePlan) {
+        int position;
+        public Button_click(int position,String id,String executePlan) {
             this.id=id;
-            this.defItem = defItem;
+            this.position = position;
             this.executePlan=executePlan;
         }
 
@@ -114,7 +114,7 @@ public class PlanLeftAdapter extends BaseAdapter {
             // Taps that StringUtil.isFastClick reports are dropped completely, including the
             // callback.
             if (!StringUtil.isFastClick()) {
-                callBack.click(view,defItem);
+                callBack.click(view,position);
                 Button b= (Button) view;
                 // The callback always fires, but the button labelled "起始" sends no broadcast.
                 if (!TextUtils.equals(b.getText().toString().trim(),"起始")) {
