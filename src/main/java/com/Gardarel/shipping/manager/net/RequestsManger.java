@@ -54,7 +54,7 @@ public class RequestsManger {
 		paramMap.put("timestamp", timestamp);
 		paramMap.put("sign", sign);
 		paramMap.put("city_code", "110000");
-		new HttpRequest<BaseJson>().<BaseJson>request(context, path,Request.Method.POST,paramMap,
+		new HttpRequest<BaseJson>().request(context, path,Request.Method.POST,paramMap,
 				BaseJson.class, isShowLoadingDialog, requestListener);
 	}
 	/**
@@ -73,7 +73,7 @@ public class RequestsManger {
 		paramMap.put("pageNumber", pageNumber + "");
 		paramMap.put("pageSize", 10 + "");
 		paramMap.put("areaName", areaName);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, requestListener);
 	}
 
@@ -105,7 +105,7 @@ public class RequestsManger {
 		paramMap.put("realArrive", StringUtil.convertTrim(bundle.getString("realArrive")));
 		paramMap.put("realArrive1", StringUtil.convertTrim(bundle.getString("realArrive1")));
 		// Whether a progress dialog appears is left to the caller.
-		new HttpRequest<Ship_list>().<Ship_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap, Ship_list.class, isShowProgress, requestListener);
+		new HttpRequest<Ship_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap, Ship_list.class, isShowProgress, requestListener);
 	}
 	/**
 	 * 企业资料信息查看
@@ -116,7 +116,7 @@ public class RequestsManger {
 		paramMap.put("methodName","companyInfo");
 		paramMap.put("sessionid",sessionId);
 		// This shows no loading dialog.
-		new HttpRequest<CompanyInfo>().<CompanyInfo>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<CompanyInfo>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,CompanyInfo.class, false,listener);
 	}
 	/**
@@ -146,7 +146,7 @@ public class RequestsManger {
 		// id names the company record to update. It comes from the info object, not from the
 		// session.
 		paramMap.put("id", info.id);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, true,listener);
 	}
 
@@ -174,7 +174,7 @@ public class RequestsManger {
 		paramMap.put("password", pwd);
 		// The location comes from Utilities.getLocation at the moment of the call.
 		paramMap.put("location", Utilities.getLocation(context));
-		new HttpRequest<User>().<User>request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap, User.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<User>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap, User.class, isShowLoadingDialog, requestListener);
 	}
 	/*
 	获取会员列表
@@ -184,7 +184,7 @@ public class RequestsManger {
 		String sessionId = ((UILApplication) context.getApplicationContext()).getSessionId();
 		paramMap.put("methodName","memberList");
 		paramMap.put("sessionid",sessionId);
-		new HttpRequest<User>().<User>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<User>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,User.class, false,listener);
 	}
 
@@ -199,7 +199,7 @@ public class RequestsManger {
 		// The two passwords are not compared here. The server receives both as given.
 		paramMap.put("password", password);
 		paramMap.put("passwordagin", passwordagin);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, false,listener);
 	}
 	/**
@@ -214,7 +214,7 @@ public class RequestsManger {
 		paramMap.put("pageSize",10+"");
 		// querystr is sent as given.
 		paramMap.put("querystr",querystr);
-		new HttpRequest<CompanyInfo>().<CompanyInfo>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<CompanyInfo>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,CompanyInfo.class,isShowDialog,listener);
 	}
 
@@ -259,7 +259,7 @@ public class RequestsManger {
 		paramMap.put("netTons",content.netTons);
 		paramMap.put("referenceTons",content.referenceTons);
 		paramMap.put("waterTons",content.waterTons);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,false,listener);
 	}
 	/**
@@ -319,7 +319,7 @@ public class RequestsManger {
 				break;
 		}
 
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,false,listener);
 	}
 	/**
@@ -334,7 +334,7 @@ public class RequestsManger {
 		// pageNumber is taken as a String here and passed through unchanged.
 		paramMap.put("pageNumber",pageNumber);
 		paramMap.put("pageSize",10+"");
-		new HttpRequest<HoldList>().<HoldList>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<HoldList>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,HoldList.class,false,listener);
 	}
 	/*
@@ -354,7 +354,7 @@ public class RequestsManger {
 		paramMap.put("holdL",content.holdL);
 		paramMap.put("holdB",content.holdB);
 		paramMap.put("holdH",content.holdH);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,false,listener);
 	}
 	/**
@@ -376,7 +376,7 @@ public class RequestsManger {
 		paramMap.put("holdL", content.holdL);
 		paramMap.put("holdB", content.holdB);
 		paramMap.put("holdH", content.holdH);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap, BaseJson.class, false, listener);
 	}
 
@@ -391,7 +391,7 @@ public class RequestsManger {
 	// id here is the hold record id sent as ShipHoldId. ShipId names the owning ship.
 	paramMap.put("ShipHoldId",id);
 	paramMap.put("ShipId",ShipId);
-	new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+	new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 			paramMap,BaseJson.class,false,listener);
 	}
 	/**
@@ -403,7 +403,7 @@ public class RequestsManger {
 		paramMap.put("methodName","getShipTypeList");
 		paramMap.put("sessionid",sessionId);
 		// This always shows the loading dialog.
-		new HttpRequest<Type_Name>().<Type_Name>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<Type_Name>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,Type_Name.class,true,listener);
 	}
 
@@ -430,7 +430,7 @@ public class RequestsManger {
 		// The password and its repeat are sent as given, with no match check here.
 		paramMap.put("password",regiest.getPassword());
 		paramMap.put("passwordagin",regiest.getPasswordagin());
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,true,listener);
 	}
 
@@ -454,7 +454,7 @@ public class RequestsManger {
 		paramMap.put("password",regiest.getPassword());
 		// As in regiest, both password fields go out unchecked.
 		paramMap.put("passwordagin",regiest.getPasswordagin());
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,true,listener);
 	}
 	/**
@@ -467,7 +467,7 @@ public class RequestsManger {
 		paramMap.put("sessionid", sessionId);
 		// id is the member whose password is reset. The session identifies who asks.
 		paramMap.put("id",id);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,true,listener);
 	}
 
@@ -483,7 +483,7 @@ public class RequestsManger {
 		// getTypeList.
 		paramMap.put("Type",Type);
 		paramMap.put("typeName",typeName);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,true,listener);
 	}
 
@@ -496,7 +496,7 @@ public class RequestsManger {
 		paramMap.put("methodName","getdelectShips");
 		paramMap.put("sessionid",sessionId);
 		paramMap.put("ShipId",shipsId);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,true,listener);
 	}
 	/**
@@ -509,7 +509,7 @@ public class RequestsManger {
 		params.put("methodName", "shipIdByship");
 		params.put("sessionid",sessionId);
 		params.put("ShipId", sid);
-		new HttpRequest<Ship_list>().<Ship_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<Ship_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				params, Ship_list.class,requestListener);
 	}
 
@@ -521,7 +521,7 @@ public class RequestsManger {
 		params.put("methodName","findNavigationPlanByShipId");
 		params.put("ShipId", sid);
 		params.put("sessionid",sessionId);
-		new HttpRequest<Ship_info>().<Ship_info>request(context,DataUrls.WEB_ROOT,Request.Method.GET,params,
+		new HttpRequest<Ship_info>().request(context,DataUrls.WEB_ROOT,Request.Method.GET,params,
 				Ship_info.class,requestListener);
 	}
 	public static void getNewsList(Context context,int pageNumber,boolean isShowLoadingDialog,RequestListener<News_list> requestListener){
@@ -533,7 +533,7 @@ public class RequestsManger {
 		// The news list pages by 8. A caller that treats a short page as the last one must use
 		// this same size.
 		paramMap.put("pageSize", 8+"");
-		new HttpRequest<News_list>().<News_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,News_list.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<News_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,News_list.class, isShowLoadingDialog, requestListener);
 	}
 	public static void getTypeList(Context context,String type,RequestListener<Type_Name> requestListener){
 		String sessionId = ((UILApplication) context.getApplicationContext()).getSessionId();
@@ -545,7 +545,7 @@ public class RequestsManger {
 		// the first 10000 are not returned.
 		paramMap.put("pageNumber", 0 + "");
 		paramMap.put("pageSize", 10000 + "");
-		new HttpRequest<Type_Name>().<Type_Name>request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,Type_Name.class, true, requestListener);
+		new HttpRequest<Type_Name>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,Type_Name.class, true, requestListener);
 	}
 	public static void getLogBookList(Context context,int pageNumber,boolean isShowLoadingDialog, String ShipId,RequestListener<LogBook_list> requestListener){
 		String sessionId = ((UILApplication) context.getApplicationContext()).getSessionId();
@@ -556,7 +556,7 @@ public class RequestsManger {
 		paramMap.put("pageNumber", pageNumber + "");
 		// The log book list pages by 5.
 		paramMap.put("pageSize", 5 + "");
-		new HttpRequest<LogBook_list>().<LogBook_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, LogBook_list.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<LogBook_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, LogBook_list.class, isShowLoadingDialog, requestListener);
 	}
 
 	/*
@@ -570,7 +570,7 @@ public class RequestsManger {
 		paramMap.put("pageNumber", pageNumber + "");
 		// Announcements page by 5.
 		paramMap.put("pageSize", 5 + "");
-		new HttpRequest<News_list>().<News_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, News_list.class,isShow,  requestListener);
+		new HttpRequest<News_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, News_list.class,isShow,  requestListener);
 	}
 
 	public static void addLogBook(Context context, LogBook_list.LogBook book,boolean isShowLoadingDialog,String ShipId,RequestListener<BaseJson>  requestListener){
@@ -607,7 +607,7 @@ public class RequestsManger {
 		paramMap.put("weather", StringUtil.stringToUnicode(book.weather));
 		paramMap.put("cabin", StringUtil.stringToUnicode(book.cabin));
 		paramMap.put("beside", StringUtil.stringToUnicode(book.Beside));
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, requestListener);
 
 	}
 
@@ -643,7 +643,7 @@ public class RequestsManger {
 		paramMap.put("weather", StringUtil.stringToUnicode(book.weather));
 		paramMap.put("cabin", StringUtil.stringToUnicode(book.cabin));
 		paramMap.put("beside", StringUtil.stringToUnicode(book.Beside));
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, requestListener);
 	}
 
 	public static void deleteLogBook(Context context,String shipsLogId, String shipid,boolean isShowLoadingDialog,RequestListener<BaseJson>  requestListener){
@@ -654,7 +654,7 @@ public class RequestsManger {
 		paramMap.put("ShipId", shipid);
 		// Both the log id and the ship id are sent, so the log is deleted within that ship.
 		paramMap.put("shipsLogId",shipsLogId);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, requestListener);
 
 	}
 
@@ -669,7 +669,7 @@ public class RequestsManger {
 		paramMap.put("methodName", "findNavigationPlanTotalSize");
 		paramMap.put("sessionid", sessionId);
 		paramMap.put("ShipId", shipid);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, listener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class,isShowLoadingDialog, listener);
 	}
 	/*
 	根据id获取航线
@@ -681,7 +681,7 @@ public class RequestsManger {
 		params.put("sessionid",sessionId);
 		// The key here is "Id" with a capital I. deleteplan uses the same key.
 		params.put("Id", id);
-		new HttpRequest<Plan_list>().<Plan_list>request(context,DataUrls.WEB_ROOT,Request.Method.GET,params,Plan_list.class,listener);
+		new HttpRequest<Plan_list>().request(context,DataUrls.WEB_ROOT,Request.Method.GET,params,Plan_list.class,listener);
 	}
 
 	public static void GetnavigationPlanList(Context context,int pageNumber, String pageSize, String sid,boolean isShowLoadingDialog,RequestListener<Plan_list> requestListener){
@@ -701,7 +701,7 @@ public class RequestsManger {
 		// pageSize is passed through as a String, so the caller decides both the page size and its
 		// format.
 		paramMap.put("pageSize", pageSize);
-		new HttpRequest<Plan_list>().<Plan_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, Plan_list.class,isShowLoadingDialog, requestListener);
+		new HttpRequest<Plan_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, Plan_list.class,isShowLoadingDialog, requestListener);
 	}
 
 	public static void navigationPlanUpdate(Context context,String navigationPlanId,String sid,String contentType,String newTime,boolean isShowLoadingDialog,RequestListener<BaseJson> requestListener){
@@ -722,7 +722,7 @@ public class RequestsManger {
 		paramMap.put("navigationPlanId", navigationPlanId);
 		paramMap.put("contentType", contentType);
 		paramMap.put("newTime", nes);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,BaseJson.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,BaseJson.class, isShowLoadingDialog, requestListener);
 	}
 
 	public static void getShipList(Context context,int pageNumber,boolean isShowLoadingDialog, String querystr,RequestListener<Ship_list> requestListener){
@@ -734,7 +734,7 @@ public class RequestsManger {
 		paramMap.put("querystr", StringUtil.stringToUnicode(querystr));
 		paramMap.put("pageNumber", pageNumber + "");
 		paramMap.put("pageSize", 10 + "");
-		new HttpRequest<Ship_list>().<Ship_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, Ship_list.class,isShowLoadingDialog, requestListener);
+		new HttpRequest<Ship_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, Ship_list.class,isShowLoadingDialog, requestListener);
 	}
 
 	/*
@@ -748,7 +748,7 @@ public class RequestsManger {
 		paramMap.put("querystr", StringUtil.stringToUnicode(queryStr));
 		paramMap.put("pageNumber", pageNumber + "");
 		paramMap.put("pageSize", 10 + "");
-		new HttpRequest<CompanyInfo>().<CompanyInfo>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<CompanyInfo>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,CompanyInfo.class, false,listener);
 	}
 	/*
@@ -761,7 +761,7 @@ public class RequestsManger {
 		paramMap.put("sessionid", sessionId);
 		// id names the related company to show.
 		paramMap.put("id", id);
-		new HttpRequest<CompanyInfo>().<CompanyInfo>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<CompanyInfo>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,CompanyInfo.class, true,listener);
 	}
 
@@ -798,7 +798,7 @@ public class RequestsManger {
 				paramMap.put("address", StringUtil.stringToUnicode(content.address));
 				break;
 		}
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, true,listener);
 	}
 
@@ -829,7 +829,7 @@ public class RequestsManger {
 				paramMap.put("address", StringUtil.stringToUnicode(content.address));
 				break;
 		}
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, true,listener);
 	}
 	/**
@@ -845,7 +845,7 @@ public class RequestsManger {
 		paramMap.put("pageSize", 10 + "");
 		// MemberType filters the employee list and is sent as given.
 		paramMap.put("MemberType", MemberType);
-		new HttpRequest<Sailor>().<Sailor>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<Sailor>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,Sailor.class, isShowDialog,listener);
 	}
 	public static void getEmployeeById(Context context,String id,RequestListener<Sailor> listener){
@@ -855,7 +855,7 @@ public class RequestsManger {
 		paramMap.put("sessionid",sessionId);
 		// id names the employee to show.
 		paramMap.put("id",id);
-		new HttpRequest<Sailor>().<Sailor>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<Sailor>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,Sailor.class, true,listener);
 	}
 	public static void deleteEmployee(Context context,String id,RequestListener<BaseJson>  listener){
@@ -865,7 +865,7 @@ public class RequestsManger {
 		paramMap.put("sessionid",sessionId);
 		// id names the employee to delete.
 		paramMap.put("id",id);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, true,listener);
 	}
 	/**
@@ -878,7 +878,7 @@ public class RequestsManger {
 		paramMap.put("sessionid",sessionId);
 		// id names the related company record to delete.
 		paramMap.put("id",id);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class,true,listener);
 	}
 	/**
@@ -911,7 +911,7 @@ public class RequestsManger {
 			paramMap.put("contactNumber",content.contactNumber);
 			paramMap.put("aContactNumber",content.aContactNumber);
 		}
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, true,listener);
 	}
 
@@ -945,7 +945,7 @@ public class RequestsManger {
 			paramMap.put("contactNumber",content.contactNumber);
 			paramMap.put("aContactNumber",content.aContactNumber);
 		}
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,
 				paramMap,BaseJson.class, true,listener);
 	}
 	public static void findPortsList(Context context,int pageNumber, boolean isShowLoadingDialog,String querystr, RequestListener<Port_list> requestListener) {
@@ -957,7 +957,7 @@ public class RequestsManger {
 		paramMap.put("pageNumber", pageNumber + "");
 		// Ports, provinces and districts all page by 13.
 		paramMap.put("pageSize", 13 + "");
-		new HttpRequest<Port_list>().<Port_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, Port_list.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<Port_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, Port_list.class, isShowLoadingDialog, requestListener);
 	}
 
 
@@ -968,7 +968,7 @@ public class RequestsManger {
 		paramMap.put("sessionid", sessionId);
 		paramMap.put("pageNumber", pageNumber + "");
 		paramMap.put("pageSize", 13 + "");
-		new HttpRequest<City_list>().<City_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, City_list.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<City_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, City_list.class, isShowLoadingDialog, requestListener);
 	}
 
 
@@ -979,7 +979,7 @@ public class RequestsManger {
 		paramMap.put("sessionid", sessionId);
 		paramMap.put("pageNumber", pageNumber + "");
 		paramMap.put("pageSize", 13 + "");
-		new HttpRequest<District_list>().<District_list>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap,District_list.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<District_list>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap,District_list.class, isShowLoadingDialog, requestListener);
 	}
 	/*
 	获取通航计划总数
@@ -992,7 +992,7 @@ public class RequestsManger {
 		paramMap.put("methodName", "findNavigationPlanTotalSize");
 		paramMap.put("sessionid", sessionId);
 		paramMap.put("ShipId",ShipId);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, false, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, false, requestListener);
 	}
 	/**
 	 * 添加港口
@@ -1006,7 +1006,7 @@ public class RequestsManger {
 		paramMap.put("province", StringUtil.stringToUnicode(province));
 		// district is sent without conversion, while portName and province are converted.
 		paramMap.put("district", district);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, isShowLoadingDialog, requestListener);
 	}
 	/*
 		航线添加
@@ -1037,7 +1037,7 @@ public class RequestsManger {
 			paramMap.put("executePlan2", shipSet.getExecutePlan2());
 			paramMap.put("isConfirm2", shipSet.getIsConfirm2());
 		}
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, isShowLoadingDialog, requestListener);
 	}
 
 	/**
@@ -1051,7 +1051,7 @@ public class RequestsManger {
 		paramMap.put("sessionid", sessionId);
 		// Deletes by plan record id under the key "Id". No ShipId is sent.
 		paramMap.put("Id", id);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, false, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, false, requestListener);
 	}
 	/*
 	经纬度更改
@@ -1067,7 +1067,7 @@ public class RequestsManger {
 		paramMap.put("longitude", longitude);
 		// Longitude and latitude are sent as the caller formats them.
 		paramMap.put("latitude", latitude);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, isShowLoadingDialog, requestListener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET,paramMap, BaseJson.class, isShowLoadingDialog, requestListener);
 	}
 
 	public static void sendMsg(Context context,String mobile, RequestListener<BaseJson> listener){
@@ -1075,6 +1075,6 @@ public class RequestsManger {
 		ArrayMap<String, String> paramMap = new ArrayMap<String, String>();
 		paramMap.put("methodName", "sendMsg");
 		paramMap.put("mobile", mobile);
-		new HttpRequest<BaseJson>().<BaseJson>request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,BaseJson.class, true,listener);
+		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,BaseJson.class, true,listener);
 	}
 }
