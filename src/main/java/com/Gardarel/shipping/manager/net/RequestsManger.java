@@ -709,7 +709,7 @@ public class RequestsManger {
 		String ShipId=((UILApplication)context.getApplicationContext()).getShipid();
 		// Strips spaces and hyphens from newTime the same way the log book times are stripped. A
 		// null newTime throws NullPointerException.
-		String nes = newTime.replaceAll(" ", "").replaceAll("-", "");
+		String strippedTime = newTime.replaceAll(" ", "").replaceAll("-", "");
 		ArrayMap<String, String> paramMap = new ArrayMap<String, String>();
 		paramMap.put("methodName", "NavigationPlanUpdate");
 		paramMap.put("sessionid", sessionId);
@@ -721,7 +721,7 @@ public class RequestsManger {
 			paramMap.put("ShipId",sid);
 		paramMap.put("navigationPlanId", navigationPlanId);
 		paramMap.put("contentType", contentType);
-		paramMap.put("newTime", nes);
+		paramMap.put("newTime", strippedTime);
 		new HttpRequest<BaseJson>().request(context, DataUrls.WEB_ROOT, Request.Method.GET, paramMap,BaseJson.class, isShowLoadingDialog, requestListener);
 	}
 
@@ -1020,16 +1020,16 @@ public class RequestsManger {
 		paramMap.put("status", shipSet.getStatus());
 		// The expected arrival time is flattened like the other time fields. A null
 		// getExpectArrive() throws NullPointerException before any request is made.
-		String createtime=shipSet.getExpectArrive().replaceAll(" ", "").replaceAll("-", "");
+		String expectArrive=shipSet.getExpectArrive().replaceAll(" ", "").replaceAll("-", "");
 		paramMap.put("executePlan", shipSet.getExecutePlan());
 		paramMap.put("arriveHarbor", StringUtil.stringToUnicode(shipSet.getArriveHarbor()));
 		paramMap.put("voyage", shipSet.getVoyage());
-		paramMap.put("expectArrive",createtime);
-		String shipstatus = shipSet.getIsConfirm();
-		paramMap.put("isConfirm",shipstatus);
+		paramMap.put("expectArrive",expectArrive);
+		String isConfirm = shipSet.getIsConfirm();
+		paramMap.put("isConfirm",isConfirm);
 		// The second-leg fields are sent only when isConfirm equals "confirm". For any other
 		// value, including null, only the first leg goes out.
-		if ("confirm".equals(shipstatus)) {
+		if ("confirm".equals(isConfirm)) {
 			paramMap.put("voyage1", shipSet.getVoyage1());
 			// arriveHarbor1 is read from the field directly and converted like arriveHarbor.
 			paramMap.put("arriveHarbor1", StringUtil.stringToUnicode(shipSet.arriveHarbor1));
