@@ -94,7 +94,7 @@ public class HttpRequest<T extends BaseJson> {
                 return body;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(HTTP_TIMEOUT, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(HTTP_TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         postRequest.setTag(url); // Can cancel request this way -> HttpRequest.getQueue().cancelAll(url)
         postRequest.setShouldCache(false);
         return postRequest;
