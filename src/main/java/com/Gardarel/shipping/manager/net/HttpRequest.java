@@ -60,7 +60,7 @@ public class HttpRequest<T extends BaseJson> {
     private StringRequest getStringRequest(final Context context, String url, int method, final Map<String, String>
             params, final String json, final Class<T> clazz, final RequestListener<T> requestListener) {
         LogUtil.e("HttpRequest", "get请求的地址:   " + url);
-        StringRequest postRequest = new StringRequest(method, url,
+        StringRequest stringRequest = new StringRequest(method, url,
                 new MyResponseListener(clazz, context, requestListener), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -94,10 +94,10 @@ public class HttpRequest<T extends BaseJson> {
                 return body;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(HTTP_TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        postRequest.setTag(url); // Can cancel request this way -> HttpRequest.getQueue().cancelAll(url)
-        postRequest.setShouldCache(false);
-        return postRequest;
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(HTTP_TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setTag(url); // Can cancel request this way -> HttpRequest.getQueue().cancelAll(url)
+        stringRequest.setShouldCache(false);
+        return stringRequest;
     }
 
 
