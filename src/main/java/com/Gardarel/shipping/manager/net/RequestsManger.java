@@ -41,7 +41,7 @@ public class RequestsManger {
 		String path=DataUrls.WEB_ROOT+ "http://interfaces.ziroom.com/index.php?_p=api_mobile&_a=tabData";
 		// ArrayMap orders entries by key hash, not by insertion, so the order of the put calls
 		// does not set the parameter order of the request.
-		ArrayMap<String,String> paramMap = new android.support.v4.util.ArrayMap<String, String>();
+		ArrayMap<String,String> paramMap = new ArrayMap<String, String>();
 		String apikey = "YOUR_API_KEY";
 		// Keeps only the first 10 characters of the converted time value. For a 13-digit
 		// millisecond value such as 1700000000123, that is 1700000000, whole seconds. A result
@@ -63,7 +63,7 @@ public class RequestsManger {
 	public static void AreaFilterList(Context context,int pageNumber,String areaName,RequestListener<BaseJson>  requestListener){
 		// This uses the request overload without a loading-dialog flag. A null areaName is still
 		// put, because ArrayMap accepts null values.
-		ArrayMap<String,String> paramMap = new android.support.v4.util.ArrayMap<>();
+		ArrayMap<String,String> paramMap = new ArrayMap<>();
 		// Every session-bound request reads the session id from the application object. The cast
 		// throws ClassCastException if the application class is not UILApplication, and a null
 		// context throws NullPointerException.
