@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity {
                     startActivity(mIntent);
                     finish();
                 } else {
-                    SharedPreferencesUtil.isFirstWelcome(mContext, false);
+                    SharedPreferencesUtil.saveFirstWelcome(mContext, false);
                     SharedPreferencesUtil.saveVersion(mContext, currentVersion);
                     mIntent = new Intent(WelcomeActivity.this, HuanyingActivity.class);
                     startActivity(mIntent);

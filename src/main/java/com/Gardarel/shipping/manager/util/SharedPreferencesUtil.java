@@ -9,7 +9,7 @@ public class SharedPreferencesUtil {
 
     private static final String WELCOME_STATE = "welcomeState";
 
-    public static void isFirstWelcome(Context context, boolean isFirst) {
+    public static void saveFirstWelcome(Context context, boolean isFirst) {
         context.getSharedPreferences(WELCOME_STATE, Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirst", isFirst).apply();
     }
