@@ -2,7 +2,7 @@
  * Stands in for the shipping web service: the data and the answers behind ShippingService. It
  * keeps in memory what the app writes, scoped to the company of the session's member, and answers
  * every read from it. Only seed.json (code lists, provinces, districts, news, announcements) is
- * read from a file. The contract is the API catalogue derived from the app's RequestsManger.
+ * read from a file. The contract is the calls of the app's RequestsManger.
  */
 package stubservice;
 
