@@ -23,8 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app puts values into the URL without any encoding, so the request line can hold raw spaces,
- * UTF-8 Chinese text and backslashes. The JDK's HttpServer refuses such lines, hence this server:
+ * The app puts each value into the URL through Uri.encode. This server reads the request line itself:
  * the target is everything between the first space and the last " HTTP/", the query is split on
  * "&" and at the first "=", %XX is decoded leniently as UTF-8, "+" stays a plus, \\uXXXX escapes
  * (as StringUtil.stringToUnicode writes them) are undone and the literal text "null" means absent.
