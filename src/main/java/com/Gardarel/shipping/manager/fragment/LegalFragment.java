@@ -225,7 +225,7 @@ public class LegalFragment extends Fragment {
 				activity.finish();
 				break;
 			case R.id.btNext:
-				if (check(num + 1 - 1)) {
+				if (check(num)) {
 					Snackbar.make(companyName, "请检查", Snackbar.LENGTH_SHORT).show();
 					return;
 				}
@@ -233,7 +233,7 @@ public class LegalFragment extends Fragment {
 				// 将数据存到register
 				register.setLegalName(companyName.getText().toString().trim());
 				register.setProvince(companyProvince.getText().toString().trim());
-				activity.setChoiceItem(num + 1 - 1);
+				activity.setChoiceItem(num);
 				break;
 			}
 		}

@@ -157,7 +157,7 @@ public class PersonFragment extends Fragment {
                     activity.finish();
                     break;
                 case R.id.btNext:
-                    if (check(num + 1 - 1))
+                    if (check(num))
                         Snackbar.make(companyName, "请检查", Snackbar.LENGTH_SHORT).show();
                     else {
                         register.setLegalName(companyName.getText().toString().trim());

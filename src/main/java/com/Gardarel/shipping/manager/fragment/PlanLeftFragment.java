@@ -336,7 +336,7 @@ public class PlanLeftFragment extends Fragment implements View.OnClickListener, 
      * @return 向下滚动后要显示的数据位置
      */
     private int[] computeDownIndexes(int position) {
-        return new int[]{position - 1 - 1, position - 1, position - 1 + 1};
+        return new int[]{position - 2, position - 1, position};
     }
 
     @Override
