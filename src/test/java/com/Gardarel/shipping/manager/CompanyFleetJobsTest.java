@@ -340,7 +340,7 @@ public class CompanyFleetJobsTest extends AppTest {
         Intent open = nextIntent(home, Ship_InfoActivity.class);
         assertEquals(id, open.getStringExtra("shipsId"));
         Ship_InfoActivity info = start(Ship_InfoActivity.class, open);
-        waitUntil("prefill", () -> info.thread);
+        waitUntil("prefill", () -> info.holdsTabAllowed);
         assertEquals("海丰2号", text(info.shipInfoFragment1.getView(), R.id.sail_name));
     }
 
@@ -650,7 +650,7 @@ public class CompanyFleetJobsTest extends AppTest {
     private static Ship_InfoActivity openShip(String shipsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Ship_InfoActivity.class);
         Ship_InfoActivity info = start(Ship_InfoActivity.class, intent.putExtra("shipsId", shipsId));
-        waitUntil("prefill", () -> info.thread);
+        waitUntil("prefill", () -> info.holdsTabAllowed);
         return info;
     }
 

@@ -46,12 +46,12 @@ public class Ship_InfoActivity extends BaseActivity implements View.OnClickListe
 	private Bundle bundle3;
 	public String shipsId;
 	private boolean add;
-	public boolean thread;//判断完基本信息是否可以进入下一个界面
+	public boolean holdsTabAllowed;//判断完基本信息是否可以进入下一个界面
 	public Ship_list.Content ship;//从基本信息页读取的内容
-	public Ship_list.Content ship2;//由Ship_infoListener赋值
+	public Ship_list.Content loadedShip;//由Ship_infoListener赋值
 	/**
 	 * On a local "receive_fleet" broadcast, keep the sent shipsId and jump to the third tab.
-	 * Selecting the tab also runs the tab listener, so the thread check in case 2 applies again.
+	 * Selecting the tab also runs the tab listener, so the holdsTabAllowed check in case 2 applies again.
 	 */
 	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		@Override
@@ -224,9 +224,9 @@ public class Ship_InfoActivity extends BaseActivity implements View.OnClickListe
 					}
 					break;
 				case 2:
-					// Tab 2 opens only when thread is true. Otherwise tab 1 is selected, which
+					// Tab 2 opens only when holdsTabAllowed is true. Otherwise tab 1 is selected, which
 					// runs case 1 again.
-					if(thread)
+					if(holdsTabAllowed)
 					setChoiceItem(2);
 					else tabLayout.getTabAt(1).select();
 					break;
@@ -254,41 +254,41 @@ public class Ship_InfoActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void onSuccess(Ship_list fromJson) {
 			// Uses only the first element of the response content.
-			ship2= fromJson.content.get(0);
-			bundle.putString("shipsName", ship2.shipsName);
+			loadedShip= fromJson.content.get(0);
+			bundle.putString("shipsName", loadedShip.shipsName);
 			// The key for companyInfo is "companyInfo1", not the field name.
-			bundle.putString("companyInfo1", ship2.companyInfo);
-			bundle.putString("companyInfoId", ship2.companyInfoId);
-			bundle.putString("flagCountry", ship2.flagCountry);
-			bundle.putString("flagHarbour", ship2.flagHarbour);
-			bundle.putString("flag", ship2.flag);
-			bundle.putString("imo", ship2.imo);
-			bundle.putString("mmsi", ship2.mmsi);
-			bundle.putString("completedYear", ship2.completedYear);
-			bundle.putString("shipType", ship2.shipType);
-			bundle.putString("sailingArea", ship2.sailingArea);
-			bundle.putString("operationProperty", ship2.operationProperty);
-			bundle.putString("useType", ship2.useType);
-			bundle.putString("approvedNumber", ship2.approvedNumber);
-			bundle.putString("cargoInformation", ship2.cargoInformation);
-			bundle.putString("callSign", ship2.callSign);
-			bundle.putString("shipMobile", ship2.shipMobile);
-			bundle.putString("shipEmail", ship2.shipEmail);
+			bundle.putString("companyInfo1", loadedShip.companyInfo);
+			bundle.putString("companyInfoId", loadedShip.companyInfoId);
+			bundle.putString("flagCountry", loadedShip.flagCountry);
+			bundle.putString("flagHarbour", loadedShip.flagHarbour);
+			bundle.putString("flag", loadedShip.flag);
+			bundle.putString("imo", loadedShip.imo);
+			bundle.putString("mmsi", loadedShip.mmsi);
+			bundle.putString("completedYear", loadedShip.completedYear);
+			bundle.putString("shipType", loadedShip.shipType);
+			bundle.putString("sailingArea", loadedShip.sailingArea);
+			bundle.putString("operationProperty", loadedShip.operationProperty);
+			bundle.putString("useType", loadedShip.useType);
+			bundle.putString("approvedNumber", loadedShip.approvedNumber);
+			bundle.putString("cargoInformation", loadedShip.cargoInformation);
+			bundle.putString("callSign", loadedShip.callSign);
+			bundle.putString("shipMobile", loadedShip.shipMobile);
+			bundle.putString("shipEmail", loadedShip.shipEmail);
 			// Size and tonnage values go to bundle2, used by the type 2 fragment.
-			bundle2.putString("totalLength", ship2.totalLength);
-			bundle2.putString("columnLength", ship2.columnLength);
-			bundle2.putString("beam", ship2.beam);
-			bundle2.putString("depth", ship2.depth);
-			bundle2.putString("fullDraft", ship2.fullDraft);
-			bundle2.putString("airDraft", ship2.airDraft);
-			bundle2.putString("totalSpace", ship2.totalSpace);
-			bundle2.putString("warehouseNumber", ship2.warehouseNumber);
-			bundle2.putString("isMast", ship2.isMast);
-			bundle2.putString("iscrane", ship2.iscrane);
-			bundle2.putString("totalTons", ship2.totalTons);
-			bundle2.putString("netTons", ship2.netTons);
-			bundle2.putString("referenceTons", ship2.referenceTons);
-			bundle2.putString("waterTons", ship2.waterTons);
+			bundle2.putString("totalLength", loadedShip.totalLength);
+			bundle2.putString("columnLength", loadedShip.columnLength);
+			bundle2.putString("beam", loadedShip.beam);
+			bundle2.putString("depth", loadedShip.depth);
+			bundle2.putString("fullDraft", loadedShip.fullDraft);
+			bundle2.putString("airDraft", loadedShip.airDraft);
+			bundle2.putString("totalSpace", loadedShip.totalSpace);
+			bundle2.putString("warehouseNumber", loadedShip.warehouseNumber);
+			bundle2.putString("isMast", loadedShip.isMast);
+			bundle2.putString("iscrane", loadedShip.iscrane);
+			bundle2.putString("totalTons", loadedShip.totalTons);
+			bundle2.putString("netTons", loadedShip.netTons);
+			bundle2.putString("referenceTons", loadedShip.referenceTons);
+			bundle2.putString("waterTons", loadedShip.waterTons);
 		}
 		@Override
 		public void onError(String code, String message) {

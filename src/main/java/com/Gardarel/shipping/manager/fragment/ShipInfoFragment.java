@@ -271,7 +271,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         // spinners have adapters, so the positions line up with the loaded lists. setSelection
         // later fires each spinner's listener, which writes the matching id back into ship.
         if (!addMode) {
-            activity.thread = true;
+            activity.holdsTabAllowed = true;
 
             // Seeds the company id from the bundle, so saving without choosing again keeps the
             // current company.
@@ -574,7 +574,7 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                             // After a successful add, submit stays disabled, so the same ship
                             // cannot be posted again. The activity stays open.
                             submit.setEnabled(false);
-                            activity.thread = true;
+                            activity.holdsTabAllowed = true;
                         }
 
                         @Override
@@ -881,9 +881,9 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
         });
         total = (TextView) view.findViewById(R.id.total);
         // The total capacity comes from page two's field when that fragment exists, and otherwise
-        // from the activity's ship2.
-        if (activity.ship2 != null) {
-            total.setText(StringUtil.bundleNull(activity.shipInfoFragment2 == null ? (activity.ship2.totalSpace) : activity.shipInfoFragment2.rootLin.getText().toString().trim()));
+        // from the activity's loadedShip.
+        if (activity.loadedShip != null) {
+            total.setText(StringUtil.bundleNull(activity.shipInfoFragment2 == null ? (activity.loadedShip.totalSpace) : activity.shipInfoFragment2.rootLin.getText().toString().trim()));
         }
         // While this is true, the first hold-list response subtracts the existing holds from the
         // displayed total. HoldListListener clears it so the subtraction happens once.
