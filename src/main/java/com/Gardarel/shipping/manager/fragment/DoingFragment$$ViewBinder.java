@@ -68,10 +68,8 @@ public class DoingFragment$$ViewBinder<T extends DoingFragment> implements Butte
     target.rootlin = finder.castView(view, R.id.rootlin, "field 'rootlin'");
     view = finder.findRequiredView(source, R.id.btNext, "field 'btNext'");
     target.btNext = finder.castView(view, R.id.btNext, "field 'btNext'");
-    // The field candidatesArea is bound to the id portend_no_rd_run. The string names the field,
-    // not the id.
-    view = finder.findRequiredView(source, R.id.portend_no_rd_run, "field 'candidatesArea'");
-    target.candidatesArea = finder.castView(view, R.id.portend_no_rd_run, "field 'candidatesArea'");
+    view = finder.findRequiredView(source, R.id.portend_no_rd_run, "field 'portend_no_rd_run'");
+    target.portend_no_rd_run = finder.castView(view, R.id.portend_no_rd_run, "field 'portend_no_rd_run'");
     view = finder.findRequiredView(source, R.id.root, "field 'root'");
     target.root = finder.castView(view, R.id.root, "field 'root'");
     view = finder.findRequiredView(source, R.id.port, "field 'port'");
@@ -118,7 +116,7 @@ public class DoingFragment$$ViewBinder<T extends DoingFragment> implements Butte
     target.toport_cancel_next_run = null;
     target.rootlin = null;
     target.btNext = null;
-    target.candidatesArea = null;
+    target.portend_no_rd_run = null;
     target.root = null;
     target.port = null;
     target.text2 = null;

@@ -76,7 +76,7 @@ public class DoingFragment extends Fragment implements View.OnClickListener, Rad
     @Bind(R.id.toport_cancel_next_run) LinearLayout toport_cancel_next_run;
     @Bind(R.id.rootlin) LinearLayout rootlin;
     @Bind(R.id.btNext) TextView btNext;
-    @Bind(R.id.portend_no_rd_run) RadioButton candidatesArea;
+    @Bind(R.id.portend_no_rd_run) RadioButton portend_no_rd_run;
     @Bind(R.id.root) LinearLayout root;
     @Bind(R.id.port) TextView port;
     @Bind(R.id.text2) TextView text2;
