@@ -270,7 +270,7 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onTimeSelect(Date date) {
-                        time = UILApplication.getTime2(date);
+                        time = UILApplication.getDate(date);
                         registerNumber.setText(time);
                     }
                 });
@@ -282,7 +282,7 @@ public class SailorInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onTimeSelect(Date date) {
-                        time = UILApplication.getTime2(date);
+                        time = UILApplication.getDate(date);
                         leavedate.setText(time);
                     }
                 });

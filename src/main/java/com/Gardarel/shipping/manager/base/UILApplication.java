@@ -113,7 +113,7 @@ public class UILApplication extends Application {
     /**
      * Same as getTime, but with day precision only.
      */
-    public static String getTime2(Date date) {
+    public static String getDate(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         return format.format(date);
     }

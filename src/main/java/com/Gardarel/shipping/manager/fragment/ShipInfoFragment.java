@@ -603,12 +603,12 @@ public class ShipInfoFragment extends Fragment implements View.OnClickListener, 
                 break;
             case R.id.year:
                 // The picker opens at today's date. The chosen date is formatted by
-                // UILApplication.getTime2 into the year field.
+                // UILApplication.getDate into the year field.
                 pwTime.setTime(new Date());
                 pwTime.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
-                        time = UILApplication.getTime2(date);
+                        time = UILApplication.getDate(date);
                         year.setText(time);
                     }
                 });
