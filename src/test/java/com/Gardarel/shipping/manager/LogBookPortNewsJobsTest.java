@@ -383,8 +383,8 @@ public class LogBookPortNewsJobsTest extends AppTest {
         Intent intent = new Intent(app, PortListActivity.class).putExtra("requestCode", 1);
         PortListActivity ports = start(PortListActivity.class, intent);
         click(ports, R.id.add);
-        waitUntil("add-port dialog", () -> ports.feeDialog != null && ports.feeDialog.isShowing());
-        View dialog = ports.feeDialog.getWindow().getDecorView();
+        waitUntil("add-port dialog", () -> ports.addPortDialog != null && ports.addPortDialog.isShowing());
+        View dialog = ports.addPortDialog.getWindow().getDecorView();
         click(dialog, R.id.submit1);
         assertTrue(shows(dialog, "港口名不能为空"));
 
@@ -395,15 +395,15 @@ public class LogBookPortNewsJobsTest extends AppTest {
         assertEquals(5, choose(ports, "长江沿线"));
         assertEquals("浙江省", text(dialog, R.id.shengshi));
         click(dialog, R.id.submit1);
-        assertFalse(ports.feeDialog.isShowing());
+        assertFalse(ports.addPortDialog.isShowing());
         View portList = ports.findViewById(R.id.portlist_lv);
         waitUntil("new port listed", () -> shows(portList, "舟山港"));
         assertTrue(shows(portList, "浙江省"));
 
         // Provinces and districts are not doubled by a second add.
         click(ports, R.id.add);
-        waitUntil("second dialog", () -> ports.feeDialog.isShowing());
-        View again = ports.feeDialog.getWindow().getDecorView();
+        waitUntil("second dialog", () -> ports.addPortDialog.isShowing());
+        View again = ports.addPortDialog.getWindow().getDecorView();
         click(again, R.id.logb_eate);
         assertEquals(6, choose(ports, "上海市"));
         click(again, R.id.logb_area);
@@ -412,8 +412,8 @@ public class LogBookPortNewsJobsTest extends AppTest {
 
         // The next dialog starts with no area, so 华东, picked in the cancelled one, is not sent.
         click(ports, R.id.add);
-        waitUntil("third dialog", () -> ports.feeDialog.isShowing());
-        View third = ports.feeDialog.getWindow().getDecorView();
+        waitUntil("third dialog", () -> ports.addPortDialog.isShowing());
+        View third = ports.addPortDialog.getWindow().getDecorView();
         type(third, R.id.leavemsg, "嵊泗港");
         click(third, R.id.submit1);
         waitUntil("third port listed", () -> shows(portList, "嵊泗港"));
@@ -422,9 +422,9 @@ public class LogBookPortNewsJobsTest extends AppTest {
         // A failed add leaves no stale rows.
         ListView list = (ListView) portList;
         click(ports, R.id.add);
-        waitUntil("fourth dialog", () -> ports.feeDialog.isShowing());
-        type(ports.feeDialog.getWindow().getDecorView(), R.id.leavemsg, "岱山港");
-        offline(() -> click(ports.feeDialog.getWindow().getDecorView(), R.id.submit1));
+        waitUntil("fourth dialog", () -> ports.addPortDialog.isShowing());
+        type(ports.addPortDialog.getWindow().getDecorView(), R.id.leavemsg, "岱山港");
+        offline(() -> click(ports.addPortDialog.getWindow().getDecorView(), R.id.submit1));
         assertEquals(2, list.getCount());
 
         // An add after a search lists every port; the next page, even after a failed try, comes once.
@@ -435,16 +435,16 @@ public class LogBookPortNewsJobsTest extends AppTest {
         type(ports, R.id.key, "港2");
         click(ports, R.id.search);
         click(ports, R.id.add);
-        waitUntil("fifth dialog", () -> ports.feeDialog.isShowing());
-        type(ports.feeDialog.getWindow().getDecorView(), R.id.leavemsg, "岱山港");
-        click(ports.feeDialog.getWindow().getDecorView(), R.id.submit1);
+        waitUntil("fifth dialog", () -> ports.addPortDialog.isShowing());
+        type(ports.addPortDialog.getWindow().getDecorView(), R.id.leavemsg, "岱山港");
+        click(ports.addPortDialog.getWindow().getDecorView(), R.id.submit1);
         waitUntil("reload", () -> list.getCount() == 2 + 13);
         offline(() -> loadMore(list));
         loadMore(list);
         assertEquals("岱山港", ((Port_list.Port) list.getItemAtPosition(list.getCount() - 2)).portName);
         click(ports, R.id.add);
-        waitUntil("sixth dialog", () -> ports.feeDialog.isShowing());
-        click(ports.feeDialog.getWindow().getDecorView(), R.id.cancel);
+        waitUntil("sixth dialog", () -> ports.addPortDialog.isShowing());
+        click(ports.addPortDialog.getWindow().getDecorView(), R.id.cancel);
         loadMore(list);
         assertEquals(2 + 15, list.getCount());
     }

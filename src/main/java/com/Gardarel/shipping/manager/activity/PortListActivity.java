@@ -66,9 +66,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
     /**
      * 弹出的Dialog子菜单
      */
-    public Dialog feeDialog;
+    public Dialog addPortDialog;
     /**
-     * These are views of the add-port dialog. They stay null until createFeeDialog runs, which
+     * These are views of the add-port dialog. They stay null until createAddPortDialog runs, which
      * happens only after provinces and districts have loaded.
      */
     private EditText leavemsg, shengshi, area;
@@ -229,7 +229,7 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 showDialog(list_districtNames, "请选择所属区域", "2");
                 break;
             // Clicks on the add-port dialog's buttons reach this same handler, because
-            // createFeeDialog registers this activity as their listener.
+            // createAddPortDialog registers this activity as their listener.
             case R.id.submit1:
                 String portName = leavemsg.getText().toString();
                 if (TextUtils.isEmpty(portName)) {
@@ -246,10 +246,10 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 // area was picked.
                 RequestsManger.addPort(PortListActivity.this, portName, city, district
                         , true, new addPortRequestListener());
-                feeDialog.dismiss();
+                addPortDialog.dismiss();
                 break;
             case R.id.cancel:
-                feeDialog.dismiss();
+                addPortDialog.dismiss();
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /* 添加港口弹出Dialog*/
-    public void createFeeDialog() {
+    public void createAddPortDialog() {
         this.inflater = LayoutInflater.from(this);
         /* 弹出的菜单布局*/
         this.subMenuView = this.inflater.inflate(R.layout.menu_feedback, null);
@@ -306,9 +306,9 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
         this.logb_area.setOnClickListener(this);
         // A new dialog with freshly inflated views and no area picked is built on each add.
         this.district = null;
-        this.feeDialog = new Dialog(this, R.style.FullScreenDialog);
-        this.feeDialog.setContentView(this.subMenuView);
-        this.feeDialog.show();
+        this.addPortDialog = new Dialog(this, R.style.FullScreenDialog);
+        this.addPortDialog.setContentView(this.subMenuView);
+        this.addPortDialog.show();
     }
 
     class CitylistRequestListener implements RequestListener<City_list> {
@@ -355,7 +355,7 @@ public class PortListActivity extends BaseActivity implements View.OnClickListen
                 list_districtNames.add(item.district);
                 list_id.add(item.id);
             }
-            createFeeDialog();
+            createAddPortDialog();
         }
 
         @Override
